@@ -1,0 +1,11 @@
+package pl.com.zalverio.go.dialogs.timelapse
+
+import pl.com.zalverio.go.models.responses.TimelapseDates
+
+/**
+ * didTapView receives null when no row is selected.
+ */
+interface TimelapsePickerDialogFragmentListener {
+    fun didTapDeleteButton(date: TimelapseDates)
+    fun didTapView(date: TimelapseDates?)
+}

@@ -1,0 +1,8 @@
+package pl.com.zalverio.go.fragments.mainMenu
+
+interface MenuListAdapterListener {
+    /**
+     * Called with the tile of the row the user tapped.
+     */
+    fun didSelectMenuPosition(menuTile: MenuTile)
+}

@@ -1,0 +1,12 @@
+package pl.com.zalverio.go.fragments.place.place
+
+import android.view.View
+
+/**
+ * Hides only the switch; armingProgressBar visibility is left unchanged.
+ */
+private fun updateArmingStateHide(fragment: PlaceFragment) {
+    fragment.binding.run {
+        armingSwitch.visibility = View.GONE
+    }
+}

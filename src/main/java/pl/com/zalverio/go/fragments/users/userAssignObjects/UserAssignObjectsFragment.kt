@@ -1,0 +1,155 @@
+package pl.com.zalverio.go.fragments.users.userAssignObjects
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import pl.com.zalverio.go.R
+import pl.com.zalverio.go.api.ApiClient
+import pl.com.zalverio.go.api.Result
+import pl.com.zalverio.go.api.safeApiCall
+import pl.com.zalverio.go.databinding.FragmentUserAssignObjectsBinding
+import pl.com.zalverio.go.dialogs.InfoDialogFragment
+import pl.com.zalverio.go.models.Place
+import pl.com.zalverio.go.models.User
+
+class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListener {
+
+    private lateinit var binding: FragmentUserAssignObjectsBinding
+    private var objects: List<Place>? = null
+
+    var user: User? = null
+    var adapter = UserAssignObjectsListAdapter()
+    private var isSaveButtonTapped = false
+    private var assignedObjects = ArrayList<Int>()
+    private var objectsToAssign = ArrayList<Int>()
+    private var objectsToRemove = ArrayList<Int>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentUserAssignObjectsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The "user" argument is required; a missing or non-User value throws here, before any
+        // view setup.
+        user = requireArguments().getSerializable("user") as User
+
+        binding.cancelButton.setOnClickListener { findNavController().popBackStack() }
+        binding.saveButton.setOnClickListener { saveButtonAction() }
+
+        val layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        adapter.setListener(this)
+
+        val name = this.user?.name ?: getString(R.string.title_empty)
+        // Only the name falls back to a placeholder; the surname is inserted as it stands.
+        binding.fullNameTextView.text = "$name ${this.user?.surname}"
+
+        this.fetchObjects()
+    }
+
+    private fun fetchObjects() {
+        CoroutineScope(Dispatchers.IO).launch {
+            val allObjects = safeApiCall { ApiClient.objectManagementService().allObjects() }
+            // On error nothing is shown, and the assigned ids are never requested.
+            when (allObjects) {
+                is Result.Success -> {
+                    this@UserAssignObjectsFragment.objects = allObjects.data.objectsList
+                    adapter.setObjects(this@UserAssignObjectsFragment.objects)
+                    // Adapter changes are announced on the main thread, since RecyclerView may
+                    // only be touched there.
+                    withContext(Dispatchers.Main) { adapter.notifyDataSetChanged() }
+
+                    // Started only after the full list is set, so the assigned ids apply to
+                    // objects the adapter already holds.
+                    this@UserAssignObjectsFragment.fetchAssignedObjects()
+                }
+                is Result.Error -> {}
+            }
+        }
+    }
+
+    private fun fetchAssignedObjects() {
+        CoroutineScope(Dispatchers.IO).launch {
+            val objects = safeApiCall { ApiClient.userManagementService().assignedObjectsToUser(this@UserAssignObjectsFragment.user!!.id) }
+            when (objects) {
+                is Result.Success -> {
+                    var indexes = arrayListOf<Int>()
+                    objects.data.objects?.forEach { o -> indexes.add(o.objectId) }
+                    this@UserAssignObjectsFragment.assignedObjects = indexes
+                    adapter.setAssignedIds(indexes)
+                    withContext(Dispatchers.Main) { adapter.notifyDataSetChanged() }
+                }
+                is Result.Error -> {}
+            }
+        }
+    }
+
+    /**
+     * The index is a position in objects, so taps assume the list has loaded. Each toggle keeps an
+     * id in only one list: on then off leaves it in objectsToRemove alone.
+     */
+    override fun didTapSwitchObject(isOn: Boolean, index: Int) {
+        if (isOn) {
+            this.objectsToAssign.add(this.objects!![index].objectId)
+            this.objectsToRemove.remove(this.objects!![index].objectId)
+        } else {
+            this.objectsToAssign.remove(this.objects!![index].objectId)
+            this.objectsToRemove.add(this.objects!![index].objectId)
+        }
+    }
+
+    private fun saveButtonAction() {
+        // Blocks a second tap from starting another save while this one runs.
+        if (!isSaveButtonTapped) {
+            this@UserAssignObjectsFragment.isSaveButtonTapped = true
+
+            CoroutineScope(Dispatchers.IO).launch {
+                // Each request overwrites this flag, so only the last request's result decides
+                // between leaving the screen and showing the dialog.
+                var toUpdate = true
+
+                for (i in this@UserAssignObjectsFragment.objectsToAssign) {
+                    // Check if already assigned
+                    if (!this@UserAssignObjectsFragment.assignedObjects.contains(i)) {
+                        // This call takes the object id as a string, while deleteUserFromObject
+                        // takes it as an Int.
+                        val result = safeApiCall { ApiClient.userManagementService().assignObjectToUser(this@UserAssignObjectsFragment.user!!.id, i.toString()) }
+                        when (result) {
+                            is Result.Success -> { toUpdate = true }
+                            is Result.Error -> { toUpdate = false }
+                        }
+                    }
+                }
+                for (i in this@UserAssignObjectsFragment.objectsToRemove) {
+                    val result = safeApiCall { ApiClient.userManagementService().deleteUserFromObject(this@UserAssignObjectsFragment.user!!.id, i) }
+                    when (result) {
+                        is Result.Success -> { toUpdate = true }
+                        is Result.Error -> { toUpdate = false }
+                    }
+                }
+
+                if (toUpdate) {
+                    withContext(Dispatchers.Main) { findNavController().popBackStack() }
+                    this@UserAssignObjectsFragment.isSaveButtonTapped = false
+                } else {
+                    val dialog = InfoDialogFragment()
+                    dialog.setTitle(getString(R.string.dialog_title_somethingWentWrong))
+                    dialog.show(childFragmentManager, null)
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pl.com.zalverio.go.fragments.users.userForm
+
+import androidx.navigation.fragment.findNavController
+
+/**
+ * Returns false when the back stack had nothing to pop.
+ */
+internal fun UserFormFragment.popBackAfterSave() = findNavController().popBackStack()

@@ -1,0 +1,20 @@
+package pl.com.zalverio.go.fragments.users.userForm
+
+import pl.com.zalverio.go.api.ApiClient
+import pl.com.zalverio.go.models.requests.UserEditRequest
+
+/**
+ * Only phone must be non-null; the id comes from user, which must be set.
+ */
+internal suspend fun UserFormFragment.saveUserRequest(
+    name: String?,
+    surname: String?,
+    email: String?,
+    position: String?,
+    phone: String,
+    role: String?,
+) =
+    ApiClient.userManagementService().editUser(
+        user!!.id,
+        UserEditRequest(name, surname, email, position, phone, role)
+    )
