@@ -683,7 +683,7 @@ public final class R {
     }
 
     public static final class raw {
-        public static final int welcome = 0x7f120000;
+        public static final int welcome_animation = 0x7f120000;
 
         private raw() {}
     }
@@ -769,6 +769,7 @@ public final class R {
         public static final int calendar_september = 0x7f130071;
         public static final int description_confirmationLoginConde = 0x7f13035d;
         public static final int description_forgotPassword = 0x7f13035e;
+        public static final int dialog_error = 0x7f130467;
         public static final int dialog_security_assignNewPin = 0x7f13035f;
         public static final int dialog_security_changePasswordDescription = 0x7f130360;
         public static final int dialog_security_confirmNewPassword = 0x7f130361;

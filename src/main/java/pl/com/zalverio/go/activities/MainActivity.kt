@@ -137,7 +137,7 @@ class MainActivity : AppCompatActivity(), UserSessionListener, NavController.OnD
         arguments: Bundle?
     ) {
         // Prints the back stack size on every destination change.
-        println(controller.backQueue.count())
+        println(controller.currentBackStack.value.count())
     }
 
 }

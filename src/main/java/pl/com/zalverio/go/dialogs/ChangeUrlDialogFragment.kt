@@ -38,7 +38,7 @@ class ChangeUrlDialogFragment : DialogFragment() {
                     } else {
                         // The URL is saved in KeyChain before ApiUrlProvider switches to it.
                         KeyChain.setString("changedApiUrl", "$manualUrl/")
-                        ApiUrlProvider.setUrl("$manualUrl/")
+                        ApiUrlProvider.url = "$manualUrl/"
                     }
                     // This runs after either branch and after clear, so every URL change is
                     // followed by it.

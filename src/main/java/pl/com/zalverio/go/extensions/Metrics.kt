@@ -7,3 +7,14 @@ import android.content.res.Resources
  */
 val Int.dp get() = this / Resources.getSystem().displayMetrics.density
 val Int.px get() = this * Resources.getSystem().displayMetrics.density
+
+/**
+ * The same conversion as px, in the three forms the callers use: getPx(10), 10.getPx() and 10.getPx.
+ */
+@JvmName("getPxOf")
+fun getPx(dp: Int): Float = dp.px
+
+@JvmName("getPxInt")
+fun Int.getPx(): Int = px.toInt()
+
+val Int.getPx get() = px

@@ -243,7 +243,7 @@ class DemoRegistrationDialogFragment : DialogFragment() {
 
     private fun showError(title: String) {
         val infoDialog = InfoDialogFragment()
-        infoDialog.setTitle(title)
+        infoDialog.title = title
         infoDialog.show(childFragmentManager, null)
     }
 

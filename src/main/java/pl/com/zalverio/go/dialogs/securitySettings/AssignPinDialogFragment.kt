@@ -82,8 +82,8 @@ class AssignPinDialogFragment : DialogFragment() {
             }
             view.confirmButton.setOnClickListener {
 
-                val newPin = view.newPinEntryView.text
-                val confirmPin = view.confirmPinEntryView.text
+                val newPin = view.newPinEntryView.getText()
+                val confirmPin = view.confirmPinEntryView.getText()
                 // Saves only when both entries match and are exactly 4 characters long. Empty
                 // entries always fail.
                 if ((newPin == confirmPin) and (newPin.length == 4)) {

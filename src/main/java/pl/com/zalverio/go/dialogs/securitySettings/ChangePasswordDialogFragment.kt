@@ -225,11 +225,11 @@ class ChangePasswordDialogFragment : DialogFragment() {
             if (result is Result.Success) {
                 InfoDialogFragment()
                     .apply {
-                        setTitle(this@ChangePasswordDialogFragment.getString(R.string.alert_title_alert))
-                        setDescription(this@ChangePasswordDialogFragment.getString(R.string.dialog_security_passwordChangedCommunicate))
+                        title = this@ChangePasswordDialogFragment.getString(R.string.alert_title_alert)
+                        description = this@ChangePasswordDialogFragment.getString(R.string.dialog_security_passwordChangedCommunicate)
                         // Once the notice is acknowledged, this dialog closes, the activity
                         // finishes and the session is logged out.
-                        setHandler {
+                        handler = {
                             this@ChangePasswordDialogFragment.dismiss()
                             this@ChangePasswordDialogFragment.requireActivity().finish()
                             UserSession.logout()
@@ -246,9 +246,9 @@ class ChangePasswordDialogFragment : DialogFragment() {
     private fun showError(title: String, description: String? = null) {
         InfoDialogFragment()
             .apply {
-                setTitle(title)
-                setDescription(description)
-                setButtonTitle(this@ChangePasswordDialogFragment.getString(R.string.button_title_ok))
+                this.title = title
+                this.description = description
+                buttonTitle = this@ChangePasswordDialogFragment.getString(R.string.button_title_ok)
             }
             .show(childFragmentManager, null)
     }

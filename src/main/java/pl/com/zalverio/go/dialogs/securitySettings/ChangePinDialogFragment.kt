@@ -64,7 +64,7 @@ class ChangePinDialogFragment : DialogFragment() {
 
             binding.confirmButton.setOnClickListener { _ ->
                 val pinView = binding.pinEntryView
-                val insertedPIN = pinView.text
+                val insertedPIN = pinView.getText()
 
                 when (changePinStep) {
                     ChangePinSteps.SetCurrentPin -> {

@@ -86,13 +86,13 @@ class LoginFragment : Fragment(), PinEntryViewListener {
         super.onViewCreated(view, savedInstanceState)
 
 
-        applyTrimFilter(binding.emailEditText)
-        applyTrimFilter(binding.passwordEditText)
+        binding.emailEditText.applyTrimFilter()
+        binding.passwordEditText.applyTrimFilter()
 
-        binding.pinEntryView.setListener(this)
+        binding.pinEntryView.listener = this
         // The PIN view takes no system focus, so digits arrive only through numberPadListener.
         binding.pinEntryView.setFocusable(false);
-        binding.pinEntryView.setShouldFocus(true);
+        binding.pinEntryView.shouldFocus = true;
 
         binding.loginButton.setOnClickListener {
             loginButtonAction()
@@ -125,7 +125,7 @@ class LoginFragment : Fragment(), PinEntryViewListener {
             loginWithPinButtonAction()
         }
 
-        binding.numberPadView.setListener(numberPadListener)
+        binding.numberPadView.listener = numberPadListener
 
         binding.showPasswordButton.setOnClickListener {
             showPassword = !showPassword;
@@ -141,7 +141,7 @@ class LoginFragment : Fragment(), PinEntryViewListener {
 
         // Holding the image for 5000 ms opens the API URL dialog. A release before the hold
         // completes reports finished as false and does nothing.
-        setOnVeryLongClickListener(binding.imageView, 5000) { finished ->
+        binding.imageView.setOnVeryLongClickListener(5000) { finished ->
             if (finished) {
                 changeApiUrlAction()
             }
@@ -193,7 +193,7 @@ class LoginFragment : Fragment(), PinEntryViewListener {
 
     private fun forgotPasswordAction() {
         val fragment = ForgotPasswordDialogFragment()
-        fragment.setHandler { email: String ->
+        fragment.handler = { email: String ->
             CoroutineScope(Dispatchers.IO).launch {
                 val response = safeApiCall {
                     ApiClient.userService().resetPassword(ResetPasswordRequest(email))
@@ -285,7 +285,7 @@ class LoginFragment : Fragment(), PinEntryViewListener {
         // Not cancelable: once a code is requested, the only way out of the dialog is submitting a
         // code.
         fragment.isCancelable = false
-        fragment.setHandler { code: String ->
+        fragment.handler = { code: String ->
             UserSession.login(email, password, code) { loginStatus, error ->
                 when (loginStatus) {
                     LoginStatus.Success -> {
@@ -295,8 +295,8 @@ class LoginFragment : Fragment(), PinEntryViewListener {
                         if (!UserSession.hasUserPin()) {
                             val assignPinFragment = AssignPinDialogFragment()
                             assignPinFragment.isCancelable = false
-                            assignPinFragment.setShowConfirmDialog(false)
-                            assignPinFragment.setHandler {
+                            assignPinFragment.showConfirmDialog = false
+                            assignPinFragment.handler = {
                                 finishLoginProcess()
                             }
                             assignPinFragment.show(childFragmentManager, null)
@@ -322,14 +322,14 @@ class LoginFragment : Fragment(), PinEntryViewListener {
     private fun showAlert(@StringRes title: Int?, @StringRes message: Int?, messageString: String? = null) {
         val fragment = InfoDialogFragment()
         title?.let {
-            fragment.setTitle(getString(it))
+            fragment.title = getString(it)
         }
         if (message != null) {
-            fragment.setDescription(getString(message))
+            fragment.description = getString(message)
         } else if (messageString != null) {
-            fragment.setDescription(messageString)
+            fragment.description = messageString
         }
-        fragment.setButtonTitle(getString(R.string.button_title_ok))
+        fragment.buttonTitle = getString(R.string.button_title_ok)
         fragment.show(childFragmentManager, null)
     }
 

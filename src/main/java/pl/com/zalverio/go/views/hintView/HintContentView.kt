@@ -23,7 +23,7 @@ class HintContentView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         viewPager.adapter = FakeAdapter()
-        binding.dotsIndicator.attachTo(viewPager)
+        binding.dotsIndicator.setViewPager(viewPager)
         binding.nextButton.setOnClickListener { listener?.nextButtonAction() }
         binding.closeButton.setOnClickListener { listener?.closeButtonAction() }
     }

@@ -72,8 +72,8 @@ class HintView(private val context: Context,
     private fun contentView(hint: Hint): View {
         val hintContentView = HintContentView(context)
         hintContentView.listener = this
-        hintContentView.title = hint.title
-        hintContentView.content = hint.content
+        hintContentView.setTitle(hint.title)
+        hintContentView.setContent(hint.content)
         hintContentView.setPage(hints.indexOf(hint), hints.size)
         val layoutParamsForHintContent = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f)
         layoutParamsForHintContent.gravity = Gravity.CENTER

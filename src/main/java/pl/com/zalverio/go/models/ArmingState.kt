@@ -1,0 +1,5 @@
+package pl.com.zalverio.go.models
+
+enum class ArmingState {
+    Armed, Disarmed, Processing
+}

@@ -1,0 +1,3 @@
+package pl.com.zalverio.go.models.requests
+
+data class AuthenticationCodeRequest(val email: String, val password: String)

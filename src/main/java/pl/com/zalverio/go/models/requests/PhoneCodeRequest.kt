@@ -1,0 +1,3 @@
+package pl.com.zalverio.go.models.requests
+
+data class PhoneCodeRequest(val phoneNumber: String)

@@ -1,0 +1,3 @@
+package pl.com.zalverio.go.models.requests
+
+data class ResetPasswordRequest(val email: String)

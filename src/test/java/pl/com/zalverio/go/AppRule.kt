@@ -1,0 +1,71 @@
+package pl.com.zalverio.go
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import pl.com.zalverio.go.api.ApiClient
+import pl.com.zalverio.go.core.KeyChain
+import pl.com.zalverio.go.core.UserSession
+import standin.Backend
+import java.time.Duration
+
+/**
+ * Runs the stand-in backend and points the app at it the way a user does: the KeyChain value
+ * "changedApiUrl", which MainActivity applies. Also clears the app's process-wide state between
+ * tests, since Robolectric keeps objects across tests of one class.
+ */
+class AppRule : ExternalResource() {
+    lateinit var backend: Backend
+
+    override fun before() {
+        backend = Backend(0)
+        backend.start()
+        UserSession.listener = null
+        UserSession.logout()
+        KeyChain.setString("changedApiUrl", backend.url())
+        ApiClient.clearServices()
+    }
+
+    override fun after() {
+        backend.stop()
+    }
+
+    /** Runs the main looper, while the app's background calls go on, until done() holds. */
+    fun waitFor(millis: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts, as Android would, the activity that [from] started last. */
+    fun next(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Starts the app from its launcher activity and follows it to the screen it settles on. */
+    fun start(): Activity {
+        val splash = Robolectric.buildActivity(pl.com.zalverio.go.activities.SplashScreenActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val main = next(splash)
+        return if (UserSession.isSignedIn) main else next(main)
+    }
+}
+
+/** The first fragment of type T in an activity, its nav host or a dialog. */
+inline fun <reified T : Fragment> FragmentActivity.find(): T? = fragments(supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+
+fun fragments(top: List<Fragment>): List<Fragment> = top.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+inline fun <reified T : DialogFragment> Fragment.dialog(): T? =
+    childFragmentManager.fragments.filterIsInstance<T>().lastOrNull()

@@ -1,0 +1,294 @@
+/*
+ * Stand-in for the real security-service backend (the server that commands cameras and alarm panels) used by the
+ * Android app's tests. It does not rebuild that backend: it answers the routes the app calls (see
+ * /work/shared/API.md) from in-memory state loaded from the classpath resource "standin/seed.json", listens on
+ * 127.0.0.1 only, and forgets every change when stopped. All routes live under /backend/.
+ *
+ * - Login: POST user/authentication-code makes the seed user's "code" valid (once); POST user/login needs it.
+ * - Demo registration: the registration code is always REGISTRATION_CODE ("1234"); demo users log in with it too.
+ * - Permission ids are listed in the seed ("permissions", 5 = live); admins see every place with every id.
+ * - Success is always a JSON object (at least {}); errors are {"messageID": ..., "errorMessage": ...}.
+ * - Routes are a plain list of (method, regex, needs-token, handler); add new ones in the constructor.
+ *
+ * Run: java -cp <classes>:gson-2.10.1.jar standin.Backend <port>   (prints the base url, runs until killed)
+ */
+package standin;
+
+import com.google.gson.FieldAttributes;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Backend {
+    public static final String REGISTRATION_CODE = "1234";
+
+    // ---- state (field names = JSON keys; "password" and "code" are never serialized) ----
+    static class User { int id; String name, surname, email, phoneNumber, position, role, password, code; }
+    static class Camera { String cameraId; boolean ptz, audio, termo; }
+    static class Place {
+        int objectId; String alternativeName, address, googlemapsLink, armingState;
+        List<Camera> cameras = new ArrayList<>(); List<User> responsiblePeople = new ArrayList<>();
+    }
+    static class Assignment { int userId, objectId; List<Integer> permissions = new ArrayList<>(); }
+    static class Seed { Map<Integer, String> permissions; List<User> users; List<Place> places; List<Assignment> assignments; }
+    record Session(User user, String token, String refreshToken) {}
+
+    final List<User> users;
+    final List<Place> places;
+    final List<Assignment> assignments;
+    final List<Integer> allPermissions;
+    final Map<String, Session> byToken = new HashMap<>(), byRefreshToken = new HashMap<>();
+    final Set<Integer> codeRequested = new HashSet<>();                // user ids whose login code is valid now
+    final Map<String, String> pendingRegistrations = new HashMap<>();  // lower-case email -> phone number
+
+    // ---- routing ----
+    static class ApiError extends RuntimeException {
+        final int status; final String messageId;
+        ApiError(int status, String messageId, String message) { super(message); this.status = status; this.messageId = messageId; }
+    }
+    record Request(Matcher path, JsonObject body, Headers headers, Session session) {
+        String str(String key) { JsonElement v = body.get(key); return v == null || v.isJsonNull() ? null : v.getAsString(); }
+        int intParam(int group) { return Integer.parseInt(path.group(group)); }
+    }
+    interface Handler { Object handle(Request r); }
+    record Route(String method, Pattern path, boolean auth, Handler handler) {}
+
+    final List<Route> routes = new ArrayList<>();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().addSerializationExclusionStrategy(new ExclusionStrategy() {
+        public boolean shouldSkipField(FieldAttributes f) { return f.getName().equals("password") || f.getName().equals("code"); }
+        public boolean shouldSkipClass(Class<?> c) { return false; }
+    }).create();
+    private final SecureRandom random = new SecureRandom();
+    private final HttpServer server;
+
+    public Backend(int port) {
+        Seed seed;
+        try (InputStream in = Backend.class.getClassLoader().getResourceAsStream("standin/seed.json")) {
+            if (in == null) throw new IllegalStateException("classpath resource standin/seed.json not found");
+            seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        users = new ArrayList<>(seed.users);
+        places = new ArrayList<>(seed.places);
+        assignments = new ArrayList<>(seed.assignments);
+        allPermissions = new ArrayList<>(seed.permissions.keySet());
+        server.createContext("/backend/", this::dispatch);
+
+        route("POST", "user/authentication-code", false, this::authenticationCode);
+        route("POST", "user/login", false, this::login);
+        route("GET", "refresh-token", false, this::refreshToken);
+        route("POST", "user/password", false, this::resetPassword);
+        route("POST", "demo-user/registration-code", false, this::registrationCode);
+        route("POST", "demo-user/register", false, this::register);
+        route("GET", "user/my-details", true, r -> Map.of("aboutMe", r.session().user()));
+        route("POST", "user/logout", true, r -> { dropSession(r.session()); return Map.of(); });
+        route("GET", "object/objects", true, r -> Map.of("objects", placesOf(r.session().user())));
+    }
+
+    void route(String method, String regex, boolean auth, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(regex), auth, handler));
+    }
+
+    public void start() { server.start(); }
+    public void stop() { server.stop(0); }
+    public int port() { return server.getAddress().getPort(); }
+    public String url() { return "http://127.0.0.1:" + port() + "/backend/"; }
+
+    /** Every current access token stops working; refresh tokens still work. */
+    public synchronized void expireAccessTokens() { byToken.clear(); }
+
+    /** Drops access and refresh tokens: the next refresh fails with 12045 and the app logs out. */
+    public synchronized void expireSessions() { byToken.clear(); byRefreshToken.clear(); }
+
+    public static void main(String[] args) {
+        Backend backend = new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        backend.start();
+        System.out.println(backend.url());
+    }
+
+    private synchronized void dispatch(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object out;
+        try {
+            out = handle(ex);
+        } catch (ApiError e) {
+            status = e.status;
+            out = error(e.messageId, e.getMessage());
+        } catch (RuntimeException e) {
+            status = 500;
+            out = error("00500", e.toString());
+        }
+        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    private Object handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/backend/".length());
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = new JsonObject();
+        try {
+            JsonElement parsed = text.isBlank() ? body : JsonParser.parseString(text);
+            if (parsed.isJsonObject()) body = parsed.getAsJsonObject();
+        } catch (JsonParseException e) {
+            throw new ApiError(400, "00400", "Body is not JSON: " + e.getMessage());
+        }
+        for (Route route : routes) {
+            Matcher m = route.path().matcher(path);
+            if (!route.method().equals(ex.getRequestMethod()) || !m.matches()) continue;
+            Session session = null;
+            if (route.auth()) {
+                session = byToken.get(ex.getRequestHeaders().getFirst("x-access-token"));
+                if (session == null) throw new ApiError(401, "12044", "Access token missing, invalid or expired");
+            }
+            return route.handler().handle(new Request(m, body, ex.getRequestHeaders(), session));
+        }
+        throw new ApiError(404, "00404", "No route " + ex.getRequestMethod() + " " + path);
+    }
+
+    static Map<String, String> error(String messageId, String message) {
+        return Map.of("messageID", messageId, "errorMessage", message);
+    }
+
+    // ---- handlers ----
+    Object authenticationCode(Request r) {
+        User u = checkPassword(r.str("email"), r.str("password"));
+        if (u == null) throw new ApiError(400, "00001", "Wrong e-mail or password");
+        codeRequested.add(u.id);
+        return Map.of();
+    }
+
+    Object login(Request r) {
+        User u = checkPassword(r.str("email"), r.str("password"));
+        if (u == null) throw new ApiError(401, "00001", "Wrong e-mail or password");
+        if (!codeRequested.contains(u.id) || !u.code.equals(r.str("code"))) {
+            throw new ApiError(400, "00008", "Invalid authentication code");
+        }
+        codeRequested.remove(u.id);
+        Session s = newSession(u);
+        return Map.of("token", s.token(), "refreshToken", s.refreshToken());
+    }
+
+    Object refreshToken(Request r) {
+        Session old = byRefreshToken.get(r.headers().getFirst("x-access-reftoken"));
+        if (old == null) throw new ApiError(401, "12045", "Refresh token invalid or expired");
+        dropSession(old);
+        Session s = newSession(old.user());
+        return Map.of("newToken", s.token(), "newRefreshToken", s.refreshToken());
+    }
+
+    Object resetPassword(Request r) {
+        if (userByEmail(r.str("email")) == null) throw new ApiError(400, "00012", "Unknown e-mail");
+        return Map.of();
+    }
+
+    Object registrationCode(Request r) {
+        String email = r.str("email"), phone = r.str("phoneNumber");
+        if (email == null || phone == null) throw new ApiError(400, "00400", "email and phoneNumber are required");
+        if (userByEmail(email) != null) throw new ApiError(400, "12034", "User with email " + email + " already exists");
+        if (users.stream().anyMatch(u -> phone.equals(u.phoneNumber))) {
+            throw new ApiError(400, "12034", "Phone number " + phone + " is already in use");
+        }
+        pendingRegistrations.put(email.toLowerCase(), phone);
+        return Map.of();
+    }
+
+    Object register(Request r) {
+        String email = r.str("email");
+        if (email == null || !pendingRegistrations.containsKey(email.toLowerCase())
+                || !REGISTRATION_CODE.equals(r.str("code"))) {
+            throw new ApiError(400, "00008", "Invalid registration code");
+        }
+        String phone = pendingRegistrations.remove(email.toLowerCase());
+        User u = new User();
+        u.id = users.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        u.name = r.str("name");
+        u.surname = "";
+        u.email = email;
+        u.phoneNumber = r.str("phoneNumber") != null ? r.str("phoneNumber") : phone;
+        u.position = "";
+        u.role = "user";
+        u.password = r.str("password");
+        u.code = REGISTRATION_CODE;
+        users.add(u);
+        return Map.of();
+    }
+
+    // ---- helpers ----
+    User userByEmail(String email) {
+        return users.stream().filter(u -> u.email.equalsIgnoreCase(email)).findFirst().orElse(null);
+    }
+
+    User checkPassword(String email, String password) {
+        User u = email == null ? null : userByEmail(email);
+        return u != null && u.password.equals(password) ? u : null;
+    }
+
+    static boolean isAdmin(User u) { return "admin".equals(u.role) || "superAdmin".equals(u.role); }
+
+    /** Permission ids the user has on the place, or null if the place is not visible to the user. */
+    List<Integer> permissionsOf(User u, Place p) {
+        if (isAdmin(u)) return allPermissions;
+        return assignments.stream().filter(a -> a.userId == u.id && a.objectId == p.objectId)
+                .map(a -> a.permissions).findFirst().orElse(null);
+    }
+
+    List<JsonObject> placesOf(User u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Place p : places) {
+            List<Integer> perms = permissionsOf(u, p);
+            if (perms == null) continue;
+            JsonObject o = gson.toJsonTree(p).getAsJsonObject();
+            o.add("permissions", gson.toJsonTree(perms));
+            out.add(o);
+        }
+        return out;
+    }
+
+    Session newSession(User u) {
+        Session s = new Session(u, randomToken(), randomToken());
+        byToken.put(s.token(), s);
+        byRefreshToken.put(s.refreshToken(), s);
+        return s;
+    }
+
+    void dropSession(Session s) {
+        byToken.remove(s.token());
+        byRefreshToken.remove(s.refreshToken());
+    }
+
+    String randomToken() {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+}
