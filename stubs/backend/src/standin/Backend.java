@@ -1,7 +1,6 @@
 /*
  * Stand-in for the real security-service backend (the server that commands cameras and alarm panels) used by the
- * Android app's tests. It does not rebuild that backend: it answers the routes the app calls (see
- * /work/shared/API.md) from in-memory state loaded from the classpath resource "standin/seed.json", listens on
+ * Android app's tests. It does not rebuild that backend: it answers the routes the app calls from in-memory state loaded from the classpath resource "standin/seed.json", listens on
  * 127.0.0.1 only, and forgets every change when stopped. All routes live under /backend/.
  *
  * - Login: POST user/authentication-code makes the seed user's "code" valid (once); POST user/login needs it.

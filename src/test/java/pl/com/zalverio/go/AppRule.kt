@@ -2,6 +2,9 @@ package pl.com.zalverio.go
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -39,7 +42,7 @@ class AppRule : ExternalResource() {
     fun waitFor(millis: Long = 5000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
@@ -69,3 +72,12 @@ fun fragments(top: List<Fragment>): List<Fragment> = top.flatMap { listOf(it) + 
 
 inline fun <reified T : DialogFragment> Fragment.dialog(): T? =
     childFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
+
+/** The views of a shown dialog fragment. */
+val DialogFragment.dialogView: View get() = dialog!!.window!!.decorView
+
+fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+fun View.click(id: Int) = check(findViewById<View>(id).performClick())
+
+fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()

@@ -111,9 +111,9 @@ class MainActivity : AppCompatActivity(), UserSessionListener, NavController.OnD
             // way. Any other context logs out at once.
             if (context == "expired") {
                 val dlg = InfoDialogFragment().apply {
-                    title = getString(R.string.alert_title_alert)
-                    description = getString(R.string.alert_message_sessionExpired)
-                    buttonTitle = getString(R.string.button_title_ok)
+                    title = this@MainActivity.getString(R.string.alert_title_alert)
+                    description = this@MainActivity.getString(R.string.alert_message_sessionExpired)
+                    buttonTitle = this@MainActivity.getString(R.string.button_title_ok)
                     isCancelable = false
                     handler = { logoutFlow() }
                 }

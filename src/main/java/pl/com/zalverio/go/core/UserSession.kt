@@ -50,15 +50,17 @@ object UserSession {
                 )
             }
 
-            if (result is Result.Success) {
-                completionBlock(LoginStatus.Success, null)
-            } else if (result is Result.Error) {
-                if ((result.error as? GenericResponse)?.messageID == "00001" || (result.error as? GenericResponse)?.messageID == "12020") {
-                    val error = LoginError.WrongCredentials
-                    error.message = (result.error as? GenericResponse)?.errorMessage
-                    completionBlock(LoginStatus.Failure, error)
-                } else {
-                    completionBlock(LoginStatus.Failure, LoginError.Unknown)
+            withContext(Dispatchers.Main) {
+                if (result is Result.Success) {
+                    completionBlock(LoginStatus.Success, null)
+                } else if (result is Result.Error) {
+                    if ((result.error as? GenericResponse)?.messageID == "00001" || (result.error as? GenericResponse)?.messageID == "12020") {
+                        val error = LoginError.WrongCredentials
+                        error.message = (result.error as? GenericResponse)?.errorMessage
+                        completionBlock(LoginStatus.Failure, error)
+                    } else {
+                        completionBlock(LoginStatus.Failure, LoginError.Unknown)
+                    }
                 }
             }
         }
