@@ -8,12 +8,15 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import pl.com.zalverio.go.activities.MainActivity
 import pl.com.zalverio.go.api.ApiClient
 import pl.com.zalverio.go.core.KeyChain
 import pl.com.zalverio.go.core.UserSession
+import pl.com.zalverio.go.fragments.mainMenu.MainMenuFragment
 import standin.Backend
 import java.time.Duration
 
@@ -50,10 +53,42 @@ class AppRule : ExternalResource() {
     }
 
     /** Starts, as Android would, the activity that [from] started last. */
-    fun next(from: Activity): Activity {
-        val intent = shadowOf(from).nextStartedActivity
+    fun next(from: Activity, intent: android.content.Intent = shadowOf(from).nextStartedActivity): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /**
+     * Signs in through UserSession as the login screen does (code, login, my-details, a PIN) and
+     * returns the main screen. Seed codes: admin 1234, user 5678, viewer 9012.
+     */
+    fun signIn(email: String = "admin@example.com", code: String = "1234"): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(main).nextStartedActivity // the login screen, signed in below instead
+        var done = false
+        UserSession.requestAuthenticationCode(email, "Haslo123!") { _, _ ->
+            UserSession.login(email, "Haslo123!", code) { _, _ -> done = true }
+        }
+        waitFor { done }
+        check(UserSession.isSignedIn)
+        UserSession.saveUserPin("2468")
+        return main
+    }
+
+    /**
+     * The rows of the main menu by title, opening it from the main screen's menu icon first when it
+     * is not open; admins' rows come once the menu has fetched the role.
+     */
+    fun menuRows(main: MainActivity): Map<String, View> {
+        if (main.find<MainMenuFragment>() == null) {
+            main.findViewById<View>(R.id.menuImageView).performClick()
+            waitFor { main.find<MainMenuFragment>()?.dialog != null }
+        }
+        val menu = main.find<MainMenuFragment>()!!.dialog!!.findViewById<RecyclerView>(R.id.recyclerView)
+        menu.measure(0, 0)
+        menu.layout(0, 0, 1000, 4000)
+        return (0 until menu.childCount).map { menu.getChildAt(it) }
+            .associateBy { it.findViewById<TextView>(R.id.textView).text.toString() }
     }
 
     /** Starts the app from its launcher activity and follows it to the screen it settles on. */
