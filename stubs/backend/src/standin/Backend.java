@@ -50,9 +50,11 @@ public class Backend {
     // ---- state (field names = JSON keys; "password" and "code" are never serialized) ----
     static class User { int id; String name, surname, email, phoneNumber, position, role, password, code; }
     static class Camera { String cameraId; boolean ptz, audio, termo; }
+    static class FormItem { int id; String description; }
     static class Place {
         int objectId; String alternativeName, address, googlemapsLink, armingState;
         List<Camera> cameras = new ArrayList<>(); List<User> responsiblePeople = new ArrayList<>();
+        List<FormItem> armForm = new ArrayList<>(), disarmForm = new ArrayList<>();
     }
     static class Assignment { int userId, objectId; List<Integer> permissions = new ArrayList<>(); }
     static class Seed { Map<Integer, String> permissions; List<User> users; List<Place> places; List<Assignment> assignments; }
@@ -71,7 +73,7 @@ public class Backend {
         final int status; final String messageId;
         ApiError(int status, String messageId, String message) { super(message); this.status = status; this.messageId = messageId; }
     }
-    record Request(Matcher path, JsonObject body, Headers headers, Session session) {
+    record Request(Matcher path, Map<String, String> query, JsonObject body, Headers headers, Session session) {
         String str(String key) { JsonElement v = body.get(key); return v == null || v.isJsonNull() ? null : v.getAsString(); }
         int intParam(int group) { return Integer.parseInt(path.group(group)); }
     }
@@ -110,6 +112,12 @@ public class Backend {
         route("GET", "user/my-details", true, r -> Map.of("aboutMe", r.session().user()));
         route("POST", "user/logout", true, r -> { dropSession(r.session()); return Map.of(); });
         route("GET", "object/objects", true, r -> Map.of("objects", placesOf(r.session().user())));
+        route("GET", "object/(\\d+)/camera/([^/]+)/thumbnail", true, this::thumbnail);
+        route("GET", "object/(\\d+)/arming/arm-form", true, r -> Map.of("form", place(r).armForm));
+        route("GET", "object/(\\d+)/arming/disarm-form", true, r -> Map.of("form", place(r).disarmForm));
+        route("POST", "object/(\\d+)/arming/arm", true, r -> setArmingState(r, place(r).armForm, "Armed"));
+        route("POST", "object/(\\d+)/arming/disarm", true, r -> setArmingState(r, place(r).disarmForm, "Disarmed"));
+        route("GET", "object/(\\d+)/arming/state", true, r -> Map.of("objectArmingState", place(r).armingState));
     }
 
     void route(String method, String regex, boolean auth, Handler handler) {
@@ -145,8 +153,8 @@ public class Backend {
             status = 500;
             out = error("00500", e.toString());
         }
-        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] bytes = out instanceof byte[] picture ? picture : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/jpeg" : "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
@@ -169,7 +177,13 @@ public class Backend {
                 session = byToken.get(ex.getRequestHeaders().getFirst("x-access-token"));
                 if (session == null) throw new ApiError(401, "12044", "Access token missing, invalid or expired");
             }
-            return route.handler().handle(new Request(m, body, ex.getRequestHeaders(), session));
+            Map<String, String> query = new HashMap<>();
+            String rawQuery = ex.getRequestURI().getQuery();
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+                String[] kv = pair.split("=", 2);
+                query.put(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+            return route.handler().handle(new Request(m, query, body, ex.getRequestHeaders(), session));
         }
         throw new ApiError(404, "00404", "No route " + ex.getRequestMethod() + " " + path);
     }
@@ -242,7 +256,51 @@ public class Backend {
         return Map.of();
     }
 
+    /** The camera's current picture: a JPEG of the asked size (320x180 by default) naming camera and time. */
+    Object thumbnail(Request r) {
+        place(r);
+        int width = Integer.parseInt(r.query().getOrDefault("width", "320"));
+        int height = Integer.parseInt(r.query().getOrDefault("height", "180"));
+        return picture(r.path().group(2) + " " + java.time.LocalTime.now().withNano(0), width, height);
+    }
+
+    static byte[] picture(String text, int width, int height) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x30 + (text.hashCode() & 0x7F), 0x60, 0x90));
+        g.fillRect(0, 0, width, height);
+        g.setColor(java.awt.Color.WHITE);
+        g.drawString(text, 8, height / 2);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** Arms or disarms once every item of the form is ticked. */
+    Object setArmingState(Request r, List<FormItem> form, String state) {
+        Place p = place(r);
+        Set<Integer> ticked = new HashSet<>();
+        r.body().getAsJsonArray("formIds").forEach(id -> ticked.add(id.getAsInt()));
+        if (!form.stream().allMatch(item -> ticked.contains(item.id))) {
+            throw new ApiError(400, "00400", "Nie zaznaczono wszystkich punktów formularza");
+        }
+        p.armingState = state;
+        return Map.of();
+    }
+
     // ---- helpers ----
+    /** The place of the path's first number, if the caller may see it. */
+    Place place(Request r) {
+        int id = r.intParam(1);
+        return places.stream().filter(p -> p.objectId == id && permissionsOf(r.session().user(), p) != null)
+                .findFirst().orElseThrow(() -> new ApiError(404, "00404", "No place " + id));
+    }
+
     User userByEmail(String email) {
         return users.stream().filter(u -> u.email.equalsIgnoreCase(email)).findFirst().orElse(null);
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import pl.com.zalverio.go.activities.MainActivity
 import pl.com.zalverio.go.api.ApiClient
@@ -42,7 +43,7 @@ class AppRule : ExternalResource() {
     }
 
     /** Runs the main looper, while the app's background calls go on, until done() holds. */
-    fun waitFor(millis: Long = 5000, done: () -> Boolean) {
+    fun waitFor(millis: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
@@ -62,8 +63,11 @@ class AppRule : ExternalResource() {
      * Signs in through UserSession as the login screen does (code, login, my-details, a PIN) and
      * returns the main screen. Seed codes: admin 1234, user 5678, viewer 9012.
      */
+    lateinit var mainController: ActivityController<MainActivity>
+
     fun signIn(email: String = "admin@example.com", code: String = "1234"): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainController.get()
         shadowOf(main).nextStartedActivity // the login screen, signed in below instead
         var done = false
         UserSession.requestAuthenticationCode(email, "Haslo123!") { _, _ ->
@@ -116,3 +120,10 @@ fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 fun View.click(id: Int) = check(findViewById<View>(id).performClick())
 
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** The rows a RecyclerView shows, after a layout pass. */
+fun RecyclerView.rows(): List<View> {
+    measure(0, 0)
+    layout(0, 0, 1000, 4000)
+    return (0 until childCount).map { getChildAt(it) }
+}

@@ -1,5 +1,6 @@
 package pl.com.zalverio.go
 
+import android.hardware.biometrics.BiometricManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
@@ -15,6 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.CoroutineScope
@@ -107,8 +111,10 @@ class LoginTest {
     }
 
     /** Signs in, then leaves the app long enough to be signed out; returns the login screen that opens. */
-    private fun signInAndTimeOut(): LoginFragment {
+    private fun signInAndTimeOut(biometrics: Boolean = true): LoginFragment {
         logIn(loginScreen()).finish()
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(biometrics)
         UserSession.isSignedIn = false // as SGUGOApplication does after ten minutes in the background
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return (app.next(main) as LoginActivity).find<LoginFragment>()!!
@@ -116,9 +122,7 @@ class LoginTest {
 
     @Test
     fun theSavedPinSignsInAgainAndAWrongOneIsRefused() {
-        val login = signInAndTimeOut()
-        ShadowBiometricPrompt.cancelCurrentSession() // the prompt that opens first
-        app.waitFor { ShadowBiometricPrompt.getCurrentPrompt() == null }
+        val login = signInAndTimeOut(biometrics = false)
         val pad = login.requireView().findViewById<android.view.View>(R.id.numberPadView)
 
         listOf(R.id.button1, R.id.button1, R.id.button1, R.id.button1).forEach { pad.click(it) }
@@ -134,7 +138,7 @@ class LoginTest {
     fun biometricsSignInAgain() {
         val login = signInAndTimeOut()
 
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        app.waitFor { runCatching { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }.isSuccess }
         app.waitFor { UserSession.isSignedIn }
         assertEquals(WelcomeActivity::class.java.name, shadowOf(login.requireActivity()).nextStartedActivity.component!!.className)
     }

@@ -36,7 +36,7 @@ class ArmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        adapter.setListener(this)
+        adapter.listener = this
     }
 
     override fun onResume() {
@@ -119,7 +119,7 @@ class ArmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
                     formItems = result.data.form
                     // Adapter and view updates must run on the main thread, not the IO dispatcher.
                     withContext(Dispatchers.Main) {
-                        adapter.setFormItems(formItems)
+                        adapter.formItems = formItems
                         adapter.notifyDataSetChanged()
                         updateConfirmButton()
                         updateSize()
@@ -156,7 +156,7 @@ class ArmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
             // The fragment and the adapter each get their own copy, so changing one list does not
             // change the other.
             selectedItems = it.toMutableList()
-            adapter.setSelectedItems(it.toMutableList())
+            adapter.selectedItems = ArrayList(it)
         }
         adapter.notifyDataSetChanged()
         updateConfirmButton()
@@ -178,8 +178,8 @@ class ArmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
     private fun showAlert(messageString: String? = null) {
         val alertDialog = InfoDialogFragment()
 
-        alertDialog.setDescription(messageString)
-        alertDialog.setButtonTitle(getString(R.string.button_title_ok))
+        alertDialog.description = messageString
+        alertDialog.buttonTitle = getString(R.string.button_title_ok)
 
         alertDialog.show(childFragmentManager, null)
     }

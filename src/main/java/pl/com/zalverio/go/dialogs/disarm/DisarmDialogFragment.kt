@@ -42,7 +42,7 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
         super.onCreate(savedInstanceState)
         // Registered before the dialog is built, so selection changes reach
         // didChangeSelectedItems.
-        adapter.setListener(this)
+        adapter.listener = this
     }
 
     override fun onResume() {
@@ -88,7 +88,7 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
 
             builder.setView(binding.root)
 
-            binding.titleTextView.text = getString(R.string.title_disarmObject) + "\n" + (place?.getAlternativeName())
+            binding.titleTextView.text = getString(R.string.title_disarmObject) + "\n" + (place?.alternativeName)
 
             // Create the AlertDialog object and return it
             builder.create()
@@ -120,7 +120,7 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
 
     private fun fetchForm() {
         // Without an object id, no request is made and the list stays empty.
-        val placeId = place?.getObjectId() ?: return
+        val placeId = place?.objectId ?: return
         CoroutineScope(Dispatchers.IO).launch {
             when (val result = safeApiCall { ApiClient.objectService().disarmForm(placeId) }) {
                 is Result.Error -> {
@@ -129,7 +129,7 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
                 is Result.Success -> {
                     formItems = result.data.form
                     withContext(Dispatchers.Main) {
-                        adapter.setFormItems(formItems)
+                        adapter.formItems = formItems
                         adapter.notifyDataSetChanged()
                         updateConfirmButton()
 
@@ -141,11 +141,11 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
     }
 
     private fun armObject() {
-        val objectId = place?.getObjectId() ?: return
+        val objectId = place?.objectId ?: return
         CoroutineScope(Dispatchers.IO).launch {
             val result = safeApiCall {
                 // With no selection, an empty id list is sent.
-                ApiClient.objectService().disarm(objectId, ArmRequest(selectedItems?.map { it.getId() }.orEmpty()))
+                ApiClient.objectService().disarm(objectId, ArmRequest(selectedItems?.map { it.id }.orEmpty()))
             }
             when (result) {
                 is Result.Error -> {
@@ -164,7 +164,7 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
         formItems?.let {
             // The fragment and the adapter each get their own copy of the form items.
             selectedItems = it.toMutableList()
-            adapter.setSelectedItems(selectedItems!!.toMutableList())
+            adapter.selectedItems = ArrayList(selectedItems!!)
         }
         adapter.notifyDataSetChanged()
         updateConfirmButton()
@@ -184,8 +184,8 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
 
     private fun showAlert(messageString: String? = null) {
         val alert = InfoDialogFragment()
-        alert.setDescription(messageString)
-        alert.setButtonTitle(getString(R.string.button_title_ok))
+        alert.description = messageString
+        alert.buttonTitle = getString(R.string.button_title_ok)
         alert.show(childFragmentManager, null)
     }
 }

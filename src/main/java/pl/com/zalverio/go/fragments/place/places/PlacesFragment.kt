@@ -84,9 +84,9 @@ class PlacesFragment : Fragment(), ObjectsListAdapterListener, DialogListener {
                         it.alternativeName!!.lowercase().contains(
                             sequence.toString().lowercase())
                     }
-                    adapter.setObjects(list)
+                    adapter.objects = list
                 } else {
-                    adapter.setObjects(objects)
+                    adapter.objects = objects
                 }
                 adapter.notifyDataSetChanged()
             }
@@ -142,7 +142,7 @@ class PlacesFragment : Fragment(), ObjectsListAdapterListener, DialogListener {
             binding.searchEditText.visibility = View.GONE
             // Closing search restores the full list. Clearing the text below also fires
             // onTextChanged, which resets to the full list again.
-            adapter.setObjects(objects)
+            adapter.objects = objects
             adapter.notifyDataSetChanged()
             binding.searchEditText.clearFocus()
             binding.searchEditText.setText("")
@@ -162,13 +162,13 @@ class PlacesFragment : Fragment(), ObjectsListAdapterListener, DialogListener {
                 // Reapplies the current search text so a periodic refresh doesn't replace the
                 // filtered list with the full one.
                 if (binding.searchEditText.text?.isEmpty() == true) {
-                    adapter.setObjects(objects)
+                    adapter.objects = objects
                 } else {
                     val list = objects?.filter {
                         it.alternativeName!!.lowercase().contains(
                             binding.searchEditText.text.toString().lowercase())
                     }
-                    adapter.setObjects(list)
+                    adapter.objects = list
                 }
 
                 // Adapter notification and label updates touch views, so they run on the main
