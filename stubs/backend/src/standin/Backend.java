@@ -5,6 +5,8 @@
  *
  * - Login: POST user/authentication-code makes the seed user's "code" valid (once); POST user/login needs it.
  * - Demo registration: the registration code is always REGISTRATION_CODE ("1234"); demo users log in with it too.
+ * - Editing one's account: POST user/{id}/sms "sends" the user's seed "code" for that phone number; PATCH user/me needs
+ *   that code and number.
  * - Permission ids are listed in the seed ("permissions", 5 = live); admins see every place with every id.
  * - Success is always a JSON object (at least {}); errors are {"messageID": ..., "errorMessage": ...}.
  * - Routes are a plain list of (method, regex, needs-token, handler); add new ones in the constructor.
@@ -65,6 +67,7 @@ public class Backend {
     final Map<String, Session> byToken = new HashMap<>(), byRefreshToken = new HashMap<>();
     final Set<Integer> codeRequested = new HashSet<>();                // user ids whose login code is valid now
     final Map<String, String> pendingRegistrations = new HashMap<>();  // lower-case email -> phone number
+    final Map<Integer, String> smsRequested = new HashMap<>();        // user id -> phone number sent an edit code
 
     // ---- routing ----
     static class ApiError extends RuntimeException {
@@ -110,6 +113,10 @@ public class Backend {
         route("GET", "user/my-details", true, r -> Map.of("aboutMe", r.session().user()));
         route("POST", "user/logout", true, r -> { dropSession(r.session()); return Map.of(); });
         route("GET", "object/objects", true, r -> Map.of("objects", placesOf(r.session().user())));
+        route("POST", "user/(\\d+)/sms", true, this::smsCode);
+        route("PATCH", "user/me", true, this::editMyself);
+        route("DELETE", "user/me", true, this::deleteMyself);
+        route("PATCH", "user/(\\d+)/password", true, this::changePassword);
     }
 
     void route(String method, String regex, boolean auth, Handler handler) {
@@ -242,7 +249,60 @@ public class Backend {
         return Map.of();
     }
 
+    Object smsCode(Request r) {
+        User u = self(r);
+        String phone = r.str("phoneNumber");
+        if (phone == null || phone.isBlank()) throw new ApiError(400, "00400", "phoneNumber is required");
+        smsRequested.put(u.id, phone);
+        return Map.of();
+    }
+
+    Object editMyself(Request r) {
+        User u = r.session().user();
+        String phone = r.str("phoneNumber"), email = r.str("email");
+        if (phone == null || !phone.equals(smsRequested.get(u.id)) || !u.code.equals(r.str("code"))) {
+            throw new ApiError(400, "00008", "Invalid verification code");
+        }
+        if (isBlank(r.str("name")) || isBlank(r.str("surname")) || isBlank(email)) {
+            throw new ApiError(400, "00400", "name, surname and email are required");
+        }
+        User other = userByEmail(email);
+        if (other != null && other != u) throw new ApiError(400, "12034", "User with email " + email + " already exists");
+        smsRequested.remove(u.id);
+        u.name = r.str("name");
+        u.surname = r.str("surname");
+        u.email = email;
+        u.phoneNumber = phone;
+        return Map.of();
+    }
+
+    Object deleteMyself(Request r) {
+        User u = r.session().user();
+        users.remove(u);
+        assignments.removeIf(a -> a.userId == u.id);
+        byToken.values().removeIf(s -> s.user() == u);
+        byRefreshToken.values().removeIf(s -> s.user() == u);
+        return Map.of();
+    }
+
+    Object changePassword(Request r) {
+        User u = self(r);
+        if (!u.password.equals(r.str("oldPassword"))) throw new ApiError(400, "00001", "Wrong password");
+        if (isBlank(r.str("newPassword"))) throw new ApiError(400, "00400", "newPassword is required");
+        u.password = r.str("newPassword");
+        return Map.of();
+    }
+
     // ---- helpers ----
+    /** The signed-in user, who must be the one in the path's first group. */
+    static User self(Request r) {
+        User u = r.session().user();
+        if (u.id != r.intParam(1)) throw new ApiError(400, "00400", "Only your own account");
+        return u;
+    }
+
+    static boolean isBlank(String s) { return s == null || s.isBlank(); }
+
     User userByEmail(String email) {
         return users.stream().filter(u -> u.email.equalsIgnoreCase(email)).findFirst().orElse(null);
     }

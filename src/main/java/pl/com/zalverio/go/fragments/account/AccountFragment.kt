@@ -102,12 +102,12 @@ class AccountFragment : Fragment() {
         hintView = HintView(
             requireContext(), hints = listOf(
                 Hint(
-                    targetView = binding.emailEditText, // カスタマイズするViewを設定
+                    anchorView = binding.emailEditText, // カスタマイズするViewを設定
                     title = "Zakładka Konto", // Hint表示のViewのタイトル
-                    message = "W tej zakładce możesz:\n-Edytować swoje dane\n-Usunąć konto\n-Wylogować się", // Hint表示のViewのメッセージ
+                    content = "W tej zakładce możesz:\n-Edytować swoje dane\n-Usunąć konto\n-Wylogować się", // Hint表示のViewのメッセージ
                     arrowPosition = ArrowPosition.BOTTOM, // Hint表示の矢印位置
                 ),
-            ), handler = {
+            ), finishAction = {
                 Utils.markHintAsDoneFor(requireContext(), "account")
             }
         )
@@ -201,7 +201,7 @@ class AccountFragment : Fragment() {
                     // A successful edit ends the session. The dialog is not cancellable, so back
                     // or outside taps cannot dismiss it.
                     InfoDialogFragment().apply {
-                        title = getString(R.string.alert_title_userUpdatedLogout)
+                        title = this@AccountFragment.getString(R.string.alert_title_userUpdatedLogout)
                         handler = { logoutAction() }
                         isCancelable = false
                     }.show(childFragmentManager, null)
@@ -239,7 +239,7 @@ class AccountFragment : Fragment() {
 
     internal fun showError() {
         InfoDialogFragment().apply {
-            title = getString(R.string.dialog_title_somethingWentWrong)
+            title = this@AccountFragment.getString(R.string.dialog_title_somethingWentWrong)
         }.show(childFragmentManager, null)
     }
 
@@ -294,8 +294,8 @@ class AccountFragment : Fragment() {
      */
     private fun deleteMyself() {
         ConfirmDialogFragment().apply {
-            title = getString(R.string.dialog_title_sureToDeleteIt)
-            name = "${(worker?.name ?: getString(R.string.title_empty))} ${worker?.surname}"
+            title = this@AccountFragment.getString(R.string.dialog_title_sureToDeleteIt)
+            name = "${(worker?.name ?: this@AccountFragment.getString(R.string.title_empty))} ${worker?.surname}"
             image = R.drawable.shield
             handler = {
                 CoroutineScope(Dispatchers.IO).launch {

@@ -114,7 +114,7 @@ class SecurityFragment: Fragment(), SecurityMenuListAdapterListener {
                 if (canShowDialog) {
                     canShowDialog = false
                     val options = ChangePinDialogFragment()
-                    options.setHandler {
+                    options.handler = {
                         canShowDialog = true
                     }
                     options.show(childFragmentManager, null)
@@ -124,12 +124,12 @@ class SecurityFragment: Fragment(), SecurityMenuListAdapterListener {
                 if (canShowDialog) {
                     canShowDialog = false
                     val options = AssignPinDialogFragment()
-                    options.setHandler {
+                    options.handler = {
                         // Rebuilds the menu because assigning a PIN changes which rows
                         // hasUserPin() allows.
                         prepareSecurityMenu()
                     }
-                    options.setCancelHandler {
+                    options.cancelHandler = {
                         canShowDialog = true
                     }
                     options.show(childFragmentManager, null)
@@ -139,7 +139,7 @@ class SecurityFragment: Fragment(), SecurityMenuListAdapterListener {
                 if (canShowDialog) {
                     canShowDialog = false
                     val options = ForgotPinDialogFragment()
-                    options.setHandler {
+                    options.handler = {
                         canShowDialog = true
                     }
                     options.show(childFragmentManager, null)
@@ -149,7 +149,7 @@ class SecurityFragment: Fragment(), SecurityMenuListAdapterListener {
                 if (canShowDialog) {
                     canShowDialog = false
                     val options = ChangePasswordDialogFragment()
-                    options.setHandler {
+                    options.handler = {
                         canShowDialog = true
                     }
                     options.show(childFragmentManager, null)
