@@ -39,8 +39,16 @@ class AppRule : ExternalResource() {
     }
 
     override fun after() {
+        // Closes what the test opened, so no screen's timers or requests run on into the next test.
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         backend.stop()
     }
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts an activity as Android would, and closes it after the test. */
+    fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { controllers += it }
 
     /** Runs the main looper, while the app's background calls go on, until done() holds. */
     fun waitFor(millis: Long = 15000, done: () -> Boolean) {
@@ -56,7 +64,7 @@ class AppRule : ExternalResource() {
     /** Starts, as Android would, the activity that [from] started last. */
     fun next(from: Activity, intent: android.content.Intent = shadowOf(from).nextStartedActivity): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return launch(type, intent).get()
     }
 
     /**
@@ -66,7 +74,7 @@ class AppRule : ExternalResource() {
     lateinit var mainController: ActivityController<MainActivity>
 
     fun signIn(email: String = "admin@example.com", code: String = "1234"): MainActivity {
-        mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        mainController = launch(MainActivity::class.java)
         val main = mainController.get()
         shadowOf(main).nextStartedActivity // the login screen, signed in below instead
         var done = false
@@ -97,7 +105,7 @@ class AppRule : ExternalResource() {
 
     /** Starts the app from its launcher activity and follows it to the screen it settles on. */
     fun start(): Activity {
-        val splash = Robolectric.buildActivity(pl.com.zalverio.go.activities.SplashScreenActivity::class.java).setup().get()
+        val splash = launch(pl.com.zalverio.go.activities.SplashScreenActivity::class.java).get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val main = next(splash)
         return if (UserSession.isSignedIn) main else next(main)

@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
@@ -116,7 +115,7 @@ class LoginTest {
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
             .setCanAuthenticate(biometrics)
         UserSession.isSignedIn = false // as SGUGOApplication does after ten minutes in the background
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = app.launch(MainActivity::class.java).get()
         return (app.next(main) as LoginActivity).find<LoginFragment>()!!
     }
 
@@ -231,7 +230,7 @@ class LoginTest {
     @Test
     fun anExpiredTokenIsRefreshedAndAnEndedSessionLogsOut() {
         logIn(loginScreen()).finish()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = app.launch(MainActivity::class.java).get()
         val token = KeyChain.getString("accessToken")
         app.backend.expireAccessTokens()
 

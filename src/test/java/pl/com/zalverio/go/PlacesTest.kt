@@ -30,7 +30,7 @@ class PlacesTest {
         main.find<HomeFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).rows()
             .first { it.findViewById<TextView>(R.id.textView).text == main.getString(R.string.title_objects) }.performClick()
         lateinit var places: PlacesFragment
-        app.waitFor { main.find<PlacesFragment>()?.also { places = it } != null && rows(places).isNotEmpty() }
+        app.waitFor { main.find<PlacesFragment>()?.also { places = it }?.view != null && count(places, R.id.armedCountTextView).isNotEmpty() }
         return main to places
     }
 
