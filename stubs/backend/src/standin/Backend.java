@@ -68,6 +68,8 @@ public class Backend {
     final List<Integer> allPermissions;
     final Map<String, Session> byToken = new HashMap<>(), byRefreshToken = new HashMap<>();
     final Set<Integer> codeRequested = new HashSet<>();                // user ids whose login code is valid now
+    final Map<String, Long> occupiedUntil = new HashMap<>();         // "place/camera/type/userId" -> expiry (ms)
+    public final List<String> ptzMovements = java.util.Collections.synchronizedList(new ArrayList<>()); // "cameraId {body}"
     final Map<String, String> pendingRegistrations = new HashMap<>();  // lower-case email -> phone number
     final Map<Integer, String> smsRequested = new HashMap<>();        // user id -> phone number sent an edit code
 
@@ -121,6 +123,15 @@ public class Backend {
         route("POST", "object/(\\d+)/arming/arm", true, r -> setArmingState(r, place(r).armForm, "Armed"));
         route("POST", "object/(\\d+)/arming/disarm", true, r -> setArmingState(r, place(r).disarmForm, "Disarmed"));
         route("GET", "object/(\\d+)/arming/state", true, r -> Map.of("objectArmingState", place(r).armingState));
+        route("GET", "object/(\\d+)/camera/([^/]+)/url", true,
+                r -> Map.of("url", url() + "object/" + place(r).objectId + "/camera/" + r.path().group(2) + "/stream"));
+        route("GET", "object/(\\d+)/camera/([^/]+)/stream", false, this::stream);
+        route("POST", "object/(\\d+)/camera/([^/]+)/occupancy-status", true, this::occupancy);
+        route("POST", "object/(\\d+)/camera/([^/]+)/ptzMovement", true, r -> {
+            place(r);
+            ptzMovements.add(r.path().group(2) + " " + r.body());
+            return Map.of();
+        });
         route("POST", "user/(\\d+)/sms", true, this::smsCode);
         route("PATCH", "user/me", true, this::editMyself);
         route("DELETE", "user/me", true, this::deleteMyself);
@@ -286,6 +297,37 @@ public class Backend {
             throw new UncheckedIOException(e);
         }
         return out.toByteArray();
+    }
+
+    /** The camera's live picture, as the stream a player reads: ten JPEG frames one after another. */
+    Object stream(Request r) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int frame = 0; frame < 10; frame++) out.writeBytes(picture(r.path().group(2) + " #" + frame, 320, 180));
+        return out.toByteArray();
+    }
+
+    /**
+     * A camera's PTZ or audio is claimed by one user at a time: start and heartbeat hold it for
+     * 5 s, end releases it.
+     */
+    Object occupancy(Request r) {
+        String camera = place(r).objectId + "/" + r.path().group(2) + "/" + r.str("occupancyType") + "/";
+        String mine = camera + r.session().user().id;
+        long now = System.currentTimeMillis();
+        if ("end".equals(r.str("occupancyState"))) {
+            occupiedUntil.remove(mine);
+            return Map.of();
+        }
+        boolean takenByOther = occupiedUntil.entrySet().stream()
+                .anyMatch(e -> e.getKey().startsWith(camera) && !e.getKey().equals(mine) && e.getValue() > now);
+        if (takenByOther) throw new ApiError(400, "00400", "Kamera jest używana przez innego użytkownika");
+        occupiedUntil.put(mine, now + 5000);
+        return Map.of();
+    }
+
+    /** Another operator (user 0) holds the camera's PTZ or audio, as if it sent heartbeats, for a minute. */
+    public synchronized void occupy(int objectId, String cameraId, String type) {
+        occupiedUntil.put(objectId + "/" + cameraId + "/" + type + "/0", System.currentTimeMillis() + 60000);
     }
 
     /** Arms or disarms once every item of the form is ticked. */

@@ -7,15 +7,15 @@ import okhttp3.ResponseBody
 import pl.com.zalverio.go.api.Result
 import pl.com.zalverio.go.api.safeApiCall
 
-private suspend fun startRecordingLambda(
+suspend fun startRecordingLambda(
     thumbnailPath: File,
     fragment: PlaceFragment,
     objectId: Int?,
     cameraId: String
 ) {
-    val response = safeApiCall(startRecordingResult(objectId, cameraId))
-    // On a non-success response recordingThumbnailFile keeps its previous value; only a failed
-    // write clears it.
+    val response = safeApiCall { StartRecordingThumbnailCall(objectId!!, cameraId).run() }
+    // Without a new thumbnail, the previous recording's one is not shown for this recording.
+    fragment.recordingThumbnailFile = null
     if (response is Result.Success) {
         val success = (response.data as ResponseBody).writeTofile(thumbnailPath)
         if (success) {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Hides only the switch; armingProgressBar visibility is left unchanged.
  */
-private fun updateArmingStateHide(fragment: PlaceFragment) {
+fun updateArmingStateHide(fragment: PlaceFragment) {
     fragment.binding.run {
         armingSwitch.visibility = View.GONE
     }

@@ -4,7 +4,7 @@ import android.view.View
 
 import pl.com.zalverio.go.models.ArmingState
 
-private fun updateArmingStateRefresh(fragment: PlaceFragment) {
+fun updateArmingStateRefresh(fragment: PlaceFragment) {
     fragment.binding.run {
         armingSwitch.visibility = View.VISIBLE
         // Detached so the programmatic isChecked changes below don't fire stateChangeListener;
@@ -15,17 +15,17 @@ private fun updateArmingStateRefresh(fragment: PlaceFragment) {
             null -> armingSwitch.visibility = View.GONE
             ArmingState.Armed -> {
                 armingSwitch.isChecked = true
-                armingSwitch.isLoading = false
+                armingSwitch.loading = false
                 armingProgressBar.visibility = View.GONE
             }
             ArmingState.Disarmed -> {
                 armingSwitch.isChecked = false
-                armingSwitch.isLoading = false
+                armingSwitch.loading = false
                 armingProgressBar.visibility = View.GONE
             }
             // Processing leaves isChecked at its previous value.
             ArmingState.Processing -> {
-                armingSwitch.isLoading = true
+                armingSwitch.loading = true
                 armingProgressBar.visibility = View.VISIBLE
             }
         }

@@ -5,5 +5,5 @@ import pl.com.zalverio.go.api.ApiClient
 /**
  * Calls armState for placeId through the object service.
  */
-private suspend fun updateArmingStateRequest(placeId: Int) =
+suspend fun updateArmingStateRequest(placeId: Int) =
     ApiClient.objectService().armState(placeId)

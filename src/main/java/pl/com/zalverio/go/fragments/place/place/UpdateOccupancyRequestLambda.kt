@@ -6,7 +6,7 @@ import pl.com.zalverio.go.models.requests.OccupancyStatusRequest
 /**
  * type and state go into OccupancyStatusRequest; placeId and cameraId are passed separately.
  */
-private suspend fun updateOccupancyRequest(
+suspend fun updateOccupancyRequest(
     placeId: Int,
     cameraId: String,
     type: String,
