@@ -8,6 +8,8 @@
  * - Permission ids are listed in the seed ("permissions", 5 = live); admins see every place with every id.
  * - Success is always a JSON object (at least {}); errors are {"messageID": ..., "errorMessage": ...}.
  * - Routes are a plain list of (method, regex, needs-token, handler); add new ones in the constructor.
+ * - normal-admin/ routes answer admins only; others get 400 "00403" (a 403 would make the app refresh its token).
+ *   New users log in with code "0000"; a place shared with a user starts with the live permission (5).
  *
  * Run: java -cp <classes>:gson-2.10.1.jar standin.Backend <port>   (prints the base url, runs until killed)
  */
@@ -110,6 +112,24 @@ public class Backend {
         route("GET", "user/my-details", true, r -> Map.of("aboutMe", r.session().user()));
         route("POST", "user/logout", true, r -> { dropSession(r.session()); return Map.of(); });
         route("GET", "object/objects", true, r -> Map.of("objects", placesOf(r.session().user())));
+
+        // user management, for admins only (API.md 2.6)
+        String um = "normal-admin/user-management/", link = um + "user/(\\d+)/object/(\\d+)";
+        route("GET", um + "users", true, r -> Map.of("users", admin(r, users)));
+        route("POST", um + "user", true, r -> saveUser(admin(r, new User()), r));
+        route("PATCH", um + "user/(\\d+)", true, r -> saveUser(admin(r, user(r.intParam(1))), r));
+        route("DELETE", um + "user/(\\d+)", true, r -> deleteUser(admin(r, user(r.intParam(1)))));
+        route("GET", um + "(\\d+)/objects", true, r -> Map.of("objects", placesOf(admin(r, user(r.intParam(1))))));
+        route("POST", link, true, r -> assign(admin(r, user(r.intParam(1))), place(r.intParam(2))));
+        route("DELETE", link, true, r -> { assignments.remove(admin(r, assignment(r))); return Map.of(); });
+        route("GET", link + "/permissions", true, r -> Map.of("permissionsArray", admin(r, assignment(r)).permissions));
+        route("POST", link + "/permissions", true, r -> {
+            Assignment a = admin(r, assignment(r));
+            a.permissions = new ArrayList<>();
+            r.body().getAsJsonArray("permissionIds").forEach(e -> { if (!a.permissions.contains(e.getAsInt())) a.permissions.add(e.getAsInt()); });
+            return Map.of();
+        });
+        route("GET", "normal-admin/object-management/objects", true, r -> Map.of("objectsList", placesOf(admin(r, r.session().user()))));
     }
 
     void route(String method, String regex, boolean auth, Handler handler) {
@@ -243,6 +263,62 @@ public class Backend {
     }
 
     // ---- helpers ----
+    /** Returns value when the caller is an admin; 400, not 403, since the app answers 401/403 with a token refresh. */
+    static <T> T admin(Request r, T value) {
+        if (!isAdmin(r.session().user())) throw new ApiError(400, "00403", "Admins only");
+        return value;
+    }
+
+    User user(int id) {
+        return users.stream().filter(u -> u.id == id).findFirst().orElseThrow(() -> new ApiError(404, "12043", "No user " + id));
+    }
+
+    Place place(int id) {
+        return places.stream().filter(p -> p.objectId == id).findFirst().orElseThrow(() -> new ApiError(404, "00404", "No object " + id));
+    }
+
+    /** The user-object link of the route's two ids. */
+    Assignment assignment(Request r) {
+        int userId = r.intParam(1), objectId = r.intParam(2);
+        return assignments.stream().filter(a -> a.userId == userId && a.objectId == objectId).findFirst()
+                .orElseThrow(() -> new ApiError(404, "00404", "Object " + objectId + " is not shared with user " + userId));
+    }
+
+    /** Creates (u not yet listed) or edits a user from the form's fields; e-mails are unique (12034). */
+    Object saveUser(User u, Request r) {
+        User other = userByEmail(r.str("email"));
+        if (other != null && other != u) throw new ApiError(400, "12034", "User with email " + r.str("email") + " already exists");
+        u.name = r.str("name"); u.surname = r.str("surname"); u.email = r.str("email");
+        u.position = r.str("position"); u.phoneNumber = r.str("phoneNumber"); u.role = r.str("role");
+        if (!users.contains(u)) {
+            u.id = users.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+            u.password = r.str("password");
+            u.code = "0000";
+            users.add(u);
+        }
+        return Map.of();
+    }
+
+    Object deleteUser(User u) {
+        users.remove(u);
+        assignments.removeIf(a -> a.userId == u.id);
+        byToken.values().removeIf(s -> s.user() == u);
+        byRefreshToken.values().removeIf(s -> s.user() == u);
+        return Map.of();
+    }
+
+    /** Shares the place with the user, with the live video (5) that every user keeps. */
+    Object assign(User u, Place p) {
+        if (assignments.stream().noneMatch(a -> a.userId == u.id && a.objectId == p.objectId)) {
+            Assignment a = new Assignment();
+            a.userId = u.id;
+            a.objectId = p.objectId;
+            a.permissions.add(5);
+            assignments.add(a);
+        }
+        return Map.of();
+    }
+
     User userByEmail(String email) {
         return users.stream().filter(u -> u.email.equalsIgnoreCase(email)).findFirst().orElse(null);
     }

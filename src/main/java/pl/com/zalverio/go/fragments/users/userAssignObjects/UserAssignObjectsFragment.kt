@@ -50,7 +50,7 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        adapter.setListener(this)
+        adapter.listener = this
 
         val name = this.user?.name ?: getString(R.string.title_empty)
         // Only the name falls back to a placeholder; the surname is inserted as it stands.
@@ -66,7 +66,7 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
             when (allObjects) {
                 is Result.Success -> {
                     this@UserAssignObjectsFragment.objects = allObjects.data.objectsList
-                    adapter.setObjects(this@UserAssignObjectsFragment.objects)
+                    adapter.objects = this@UserAssignObjectsFragment.objects
                     // Adapter changes are announced on the main thread, since RecyclerView may
                     // only be touched there.
                     withContext(Dispatchers.Main) { adapter.notifyDataSetChanged() }
@@ -88,7 +88,7 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
                     var indexes = arrayListOf<Int>()
                     objects.data.objects?.forEach { o -> indexes.add(o.objectId) }
                     this@UserAssignObjectsFragment.assignedObjects = indexes
-                    adapter.setAssignedIds(indexes)
+                    adapter.assignedIds = indexes
                     withContext(Dispatchers.Main) { adapter.notifyDataSetChanged() }
                 }
                 is Result.Error -> {}
@@ -145,7 +145,7 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
                     this@UserAssignObjectsFragment.isSaveButtonTapped = false
                 } else {
                     val dialog = InfoDialogFragment()
-                    dialog.setTitle(getString(R.string.dialog_title_somethingWentWrong))
+                    dialog.title = getString(R.string.dialog_title_somethingWentWrong)
                     dialog.show(childFragmentManager, null)
                 }
 

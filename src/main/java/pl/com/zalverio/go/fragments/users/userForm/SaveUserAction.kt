@@ -12,8 +12,6 @@ import pl.com.zalverio.go.models.requests.UserPostRequest
 import pl.com.zalverio.go.models.responses.GenericResponse
 
 fun UserFormFragment.saveUserAction(name: String, surname: String, email: String, password: String, position: String, phone: String, role: String) {
-    val context = this
-
     // Tied to the fragment's lifecycle, so the request is cancelled when the fragment is
     // destroyed.
     lifecycleScope.launch {
@@ -26,13 +24,13 @@ fun UserFormFragment.saveUserAction(name: String, surname: String, email: String
                 email = email,
                 password = password,
                 position = position,
-                phone = phone,
+                phoneNumber = phone,
                 role = role
             ))
         }
         when (result) {
             is Result.Success -> withContext(Dispatchers.Main) {
-                saveUserSuccess(context)
+                popBackAfterSaveSuccess()
             }
             is Result.Error -> withContext(Dispatchers.Main) {
                 // Errors that are not a GenericResponse cast to null and fall through to the

@@ -4,15 +4,15 @@ import pl.com.zalverio.go.api.ApiClient
 import pl.com.zalverio.go.models.requests.UserEditRequest
 
 /**
- * Only phone must be non-null; the id comes from user, which must be set.
+ * Only email may be null, as in UserEditRequest; the id comes from user, which must be set.
  */
 internal suspend fun UserFormFragment.saveUserRequest(
-    name: String?,
-    surname: String?,
+    name: String,
+    surname: String,
     email: String?,
-    position: String?,
+    position: String,
     phone: String,
-    role: String?,
+    role: String,
 ) =
     ApiClient.userManagementService().editUser(
         user!!.id,

@@ -104,12 +104,13 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
         super.onResume()
 
         // This runs on every resume, so the shared objects list reloads when returning from the
-        // assign or permissions screens. Admins and new users get the new-user hints and no fetch.
+        // assign or permissions screens. New users get the new-user hints; admins get no hints and
+        // no fetch.
         if (user != null && user?.role != "admin") {
             fetchSharedObjects()
             editUserHints()
         }
-        else {
+        else if (user == null) {
             newUserHints()
         }
     }
@@ -120,28 +121,28 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
 
             val hints = arrayOf(
                 Hint(
-                    view = binding.emailEditText,
+                    anchorView = binding.emailEditText,
                     title = "Edycja użytkownika",
                     content = "Po kliknięciu na już istniejącego użytkownika można zmienić jego dane, rolę lub usunąć konto.",
                     arrowPosition = ArrowPosition.BOTTOM
                 ),
 
                 Hint(
-                    view = binding.addObjectToUserButton,
+                    anchorView = binding.addObjectToUserButton,
                     title = "Udostępnianie obiektu",
                     content = "Po kliknięciu na ikonę \"+\" można przypisać obiekt do użytkownika z uprawnieniami \"User\".",
                     arrowPosition = ArrowPosition.BOTTOM,
-                    scrollToView = {
+                    finishCallback = {
                         binding.scrollView.smoothScrollTo(0, binding.addObjectToUserButton.bottom)
                     }
                 ),
 
                 Hint(
-                    view = binding.sharedObjectsHeader,
+                    anchorView = binding.sharedObjectsHeader,
                     title = "Dodawanie uprawnień w obiekcie",
                     content = "Po kliknięciu w udostępniony obiekt można przejść do menu uprawnień obiektu.",
                     arrowPosition = ArrowPosition.BOTTOM,
-                    scrollToView = {
+                    finishCallback = {
                         binding.scrollView.smoothScrollTo(0, binding.sharedObjectsHeader.bottom)
                     }
                 )
@@ -150,7 +151,7 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
             hintView = HintView(
                 context = requireContext(),
                 hints = arrayListOf(*hints),
-                onHintsClosed = {
+                finishAction = {
                     Utils.markHintAsDoneFor(requireContext(), "editUserForm")
                 }
             )
@@ -170,7 +171,7 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
 
             val hints = arrayOf(
                 Hint(
-                    view = binding.roleButton,
+                    anchorView = binding.roleButton,
                     title = "Dodawanie nowego użytkownika",
                     content = "Wpisz dane nowego użytkownika i wybierz rolę: User/Admin.\nAdmin - może administrować użytkownikami oraz obiektami i ma wszystkie funkcje w obiekcie\nUser - ma uprawnienia do przypisanego obiektu",
                     arrowPosition = ArrowPosition.BOTTOM
@@ -180,7 +181,7 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
             hintView = HintView(
                 context = requireContext(),
                 hints = arrayListOf(*hints),
-                onHintsClosed = {
+                finishAction = {
                     Utils.markHintAsDoneFor(requireContext(), "newUserForm")
                 }
             )
@@ -204,7 +205,7 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
         if (user?.role != "admin") {
             binding.sharedObjectsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
             binding.sharedObjectsRecyclerView.adapter = adapter
-            adapter.setListener(this)
+            adapter.listener = this
             binding.roleButton.text = roles[1]
         }
         else {
@@ -235,13 +236,13 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
      * Main.
      */
     private fun fetchSharedObjects() = CoroutineScope(Dispatchers.IO).launch {
-        when (val response = safeApiCall { ApiClient.apiService.getUserObjects(user!!.id) }) {
-            is Result.Success -> {
-                adapter.setObjects(response.data.objects)
-                withContext(Dispatchers.Main) { adapter.notifyDataSetChanged() }
+        when (val response = safeApiCall { fetchAssignedObjectsRequest() }) {
+            is Result.Success -> withContext(Dispatchers.Main) {
+                adapter.objects = response.data.objects
+                notifySharedObjectsChanged()
             }
             is Result.Error -> {
-                withContext(Dispatchers.Main) { showError(getString(R.string.dialog_error)) }
+                withContext(Dispatchers.Main) { showFetchError() }
             }
         }
     }
@@ -278,29 +279,19 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
         if (user != null) {
             CoroutineScope(Dispatchers.IO).launch {
                 when (safeApiCall {
-                    ApiClient.apiService.updateUser(user!!.id, name, surname, email, position, phoneNumber, role)
+                    saveUserRequest(name, surname, email, position, phoneNumber, role)
                 }) {
                     is Result.Success -> {
-                        withContext(Dispatchers.Main) { findNavController().popBackStack() }
+                        withContext(Dispatchers.Main) { popBackAfterSave() }
                     }
                     is Result.Error -> {
-                        withContext(Dispatchers.Main) { showError(getString(R.string.dialog_error)) }
+                        withContext(Dispatchers.Main) { showSaveError() }
                     }
                 }
             }
         } else {
-            CoroutineScope(Dispatchers.IO).launch {
-                when (safeApiCall {
-                    ApiClient.apiService.createUser(name, surname, email, password, position, phoneNumber, role)
-                }) {
-                    is Result.Success -> {
-                        withContext(Dispatchers.Main) { findNavController().popBackStack() }
-                    }
-                    is Result.Error -> {
-                        withContext(Dispatchers.Main) { showError(getString(R.string.dialog_error)) }
-                    }
-                }
-            }
+            // SaveUserAction.kt also tells an e-mail already in use (12034) from other errors.
+            saveUserAction(name, surname, email, password, position, phoneNumber, role)
         }
     }
 
@@ -362,18 +353,18 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
 
     private fun deleteUserAction() {
         val dialog = ConfirmDialogFragment()
-        dialog.setTitle(getString(R.string.dialog_title_sureToDeleteUser))
+        dialog.title = getString(R.string.dialog_title_sureToDeleteUser)
         val name = user?.name ?: getString(R.string.title_empty)
-        dialog.setName("$name ${user?.surname}")
-        dialog.setImage(R.drawable.person_white)
-        dialog.setDescription(user?.position)
-        dialog.setConfirmButtonTitle(getString(R.string.title_delete))
+        dialog.name = "$name ${user?.surname}"
+        dialog.image = R.drawable.person_white
+        dialog.description = user?.position
+        dialog.confirmButtonTitle = getString(R.string.title_delete)
         // The delete request is sent only after the user confirms. On success the form closes.
-        dialog.setHandler {
+        dialog.handler = {
             CoroutineScope(Dispatchers.IO).launch {
-                when (safeApiCall { ApiClient.apiService.deleteUser(user!!.id) }) {
+                when (safeApiCall { deleteUserRequest() }) {
                     is Result.Success -> {
-                        withContext(Dispatchers.Main) { findNavController().popBackStack() }
+                        withContext(Dispatchers.Main) { popBackAfterDelete() }
                     }
                     is Result.Error -> {
                         withContext(Dispatchers.Main) { showError(getString(R.string.dialog_error)) }
@@ -386,7 +377,7 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
 
     fun showError(title: String) {
         val dialog = InfoDialogFragment()
-        dialog.setTitle(title)
+        dialog.title = title
         dialog.show(childFragmentManager, null)
     }
 

@@ -63,7 +63,7 @@ class UserObjectPermissionsFragment :
         binding.recyclerView.adapter = adapter
         // Switch taps reach didTapSwitchObject through this listener, which keeps permIds in step
         // with the UI.
-        adapter.setListener(this)
+        adapter.listener = this
         val title = getString(R.string.title_permissions)
         val name = user?.name ?: getString(R.string.title_empty)
         binding.permissionFullname.text = "$title $name ${user?.surname}"
@@ -84,7 +84,7 @@ class UserObjectPermissionsFragment :
                     // Both the fragment and the adapter take the fetched list, so the switches
                     // show it and a save without edits sends it back unchanged.
                     permIds = permissionsArray
-                    adapter.setAssignedPerms(permIds)
+                    adapter.assignedPerms = permIds
                     // The adapter is refreshed on the main thread, because views may not be
                     // touched from the IO dispatcher.
                     withContext(Dispatchers.Main) {

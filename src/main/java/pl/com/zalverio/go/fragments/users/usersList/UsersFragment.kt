@@ -95,14 +95,15 @@ class UsersFragment : Fragment(), UsersListAdapterListener {
     }
 
 	private fun loadUsers() {
-		// The request runs on IO; only the notify call switches to Main.
+		// The request runs on IO; the list is handed to the adapter on Main, where the
+		// RecyclerView reads it.
 		CoroutineScope(Dispatchers.IO).launch {
 			val result = safeApiCall { ApiClient.userManagementService().users() }
 			when (result) {
 				is Result.Success -> {
 					users = result.data.users
-					adapter.users = users
 					withContext(Dispatchers.Main) {
+						adapter.users = users
 						adapter.notifyDataSetChanged()
 					}
 				}

@@ -1,0 +1,126 @@
+package pl.com.zalverio.go.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import pl.com.zalverio.go.R;
+
+/**
+ * Holds the views of R.layout.fragment_user_object_permissions: titles, permission switches and buttons.
+ */
+public final class FragmentUserObjectPermissionsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatButton cancelButton;
+
+  @NonNull
+  public final AppCompatButton deleteUserButton;
+
+  @NonNull
+  public final AppCompatTextView objectTitle;
+
+  @NonNull
+  public final AppCompatTextView permissionFullname;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AppCompatButton saveButton;
+
+  private FragmentUserObjectPermissionsBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatButton cancelButton,
+      @NonNull AppCompatButton deleteUserButton,
+      @NonNull AppCompatTextView objectTitle,
+      @NonNull AppCompatTextView permissionFullname,
+      @NonNull RecyclerView recyclerView,
+      @NonNull AppCompatButton saveButton) {
+    this.rootView = rootView;
+    this.cancelButton = cancelButton;
+    this.deleteUserButton = deleteUserButton;
+    this.objectTitle = objectTitle;
+    this.permissionFullname = permissionFullname;
+    this.recyclerView = recyclerView;
+    this.saveButton = saveButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentUserObjectPermissionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentUserObjectPermissionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_user_object_permissions, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentUserObjectPermissionsBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.cancelButton;
+      AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteUserButton;
+      AppCompatButton deleteUserButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteUserButton == null) {
+        break missingId;
+      }
+
+      id = R.id.objectTitle;
+      AppCompatTextView objectTitle = ViewBindings.findChildViewById(rootView, id);
+      if (objectTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.permissionFullname;
+      AppCompatTextView permissionFullname = ViewBindings.findChildViewById(rootView, id);
+      if (permissionFullname == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.saveButton;
+      AppCompatButton saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      return new FragmentUserObjectPermissionsBinding((LinearLayout) rootView, cancelButton, deleteUserButton, objectTitle, permissionFullname, recyclerView, saveButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
