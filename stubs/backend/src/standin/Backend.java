@@ -130,6 +130,19 @@ public class Backend {
             return Map.of();
         });
         route("GET", "normal-admin/object-management/objects", true, r -> Map.of("objectsList", placesOf(admin(r, r.session().user()))));
+
+        // object management, for admins only (API.md 2.5); workers are the places' responsiblePeople
+        String om = "normal-admin/object-management/(\\d+)", worker = om + "/responsible-person/(\\d+)";
+        route("GET", om, true, r -> Map.of("objectDetails", details(admin(r, place(r.intParam(1))))));
+        route("PATCH", om + "/alternative-name", true, r -> {
+            String name = r.str("newAlternativeName");
+            if (name == null || name.isBlank()) throw new ApiError(400, "00400", "newAlternativeName is required");
+            admin(r, place(r.intParam(1))).alternativeName = name;
+            return Map.of();
+        });
+        route("POST", om + "/responsible-person", true, r -> saveWorker(admin(r, new User()), place(r.intParam(1)), r));
+        route("PATCH", worker, true, r -> saveWorker(admin(r, worker(r)), place(r.intParam(1)), r));
+        route("DELETE", worker, true, r -> { place(r.intParam(1)).responsiblePeople.remove(admin(r, worker(r))); return Map.of(); });
     }
 
     void route(String method, String regex, boolean auth, Handler handler) {
@@ -315,6 +328,31 @@ public class Backend {
             a.objectId = p.objectId;
             a.permissions.add(5);
             assignments.add(a);
+        }
+        return Map.of();
+    }
+
+    /** The place with the users it is shared with, as the details screen reads it. */
+    JsonObject details(Place p) {
+        JsonObject o = gson.toJsonTree(p).getAsJsonObject();
+        o.add("users", gson.toJsonTree(users.stream().filter(u -> assignments.stream()
+                .anyMatch(a -> a.userId == u.id && a.objectId == p.objectId)).toList()));
+        return o;
+    }
+
+    User worker(Request r) {
+        int id = r.intParam(2);
+        return place(r.intParam(1)).responsiblePeople.stream().filter(w -> w.id == id).findFirst()
+                .orElseThrow(() -> new ApiError(404, "00404", "No worker " + id));
+    }
+
+    /** Adds (w not yet listed) or edits a worker; the form's "function" is the worker's position. */
+    Object saveWorker(User w, Place p, Request r) {
+        w.name = r.str("name"); w.surname = r.str("surname"); w.position = r.str("function");
+        w.email = r.str("email"); w.phoneNumber = r.str("phoneNumber");
+        if (!p.responsiblePeople.contains(w)) {
+            w.id = places.stream().flatMap(x -> x.responsiblePeople.stream()).mapToInt(x -> x.id).max().orElse(100) + 1;
+            p.responsiblePeople.add(w);
         }
         return Map.of();
     }

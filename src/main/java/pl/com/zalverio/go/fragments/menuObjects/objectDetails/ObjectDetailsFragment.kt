@@ -89,7 +89,7 @@ class ObjectDetailsFragment : Fragment(), WorkersListAdapterListener {
 
         binding.workersRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.workersRecyclerView.adapter = workersAdapter
-        workersAdapter.setListener(this)
+        workersAdapter.listener = this
     }
 
     private fun showHints() {
@@ -132,7 +132,7 @@ class ObjectDetailsFragment : Fragment(), WorkersListAdapterListener {
                     // only after this, so its click carries the loaded details.
                     placeDetails = result.data.objectDetails
                     usersAdapter.users = placeDetails!!.users
-                    workersAdapter.setWorkers(placeDetails!!.workers)
+                    workersAdapter.workers = placeDetails!!.workers
                     // View and adapter refresh must happen on the main thread. Assigning users
                     // does not notify the adapter, so notifyDataSetChanged is needed.
                     withContext(Dispatchers.Main) {

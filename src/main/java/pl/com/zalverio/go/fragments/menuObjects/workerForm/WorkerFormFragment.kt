@@ -113,8 +113,8 @@ class WorkerFormFragment : Fragment() {
                             WorkerRequest(name, surname, position, email, phoneNumber)
                         objectManagementService.editWorker(
                             objectId = it,
-                            userId = worker!!.id,
-                            workerRequest = workerRequest
+                            personId = worker!!.id,
+                            worker = workerRequest
                         )
                     }
                     if (result is Result.Success) {
@@ -137,7 +137,7 @@ class WorkerFormFragment : Fragment() {
                         val objectManagementService = ApiClient.objectManagementService()
                         val workerRequest =
                             WorkerRequest(name, surname, position, email, phoneNumber)
-                        objectManagementService.postWorker(objectId = it, workerRequest = workerRequest)
+                        objectManagementService.postWorker(objectId = it, worker = workerRequest)
                     }
                     if (result is Result.Success) {
                         withContext(Dispatchers.Main) {
@@ -204,18 +204,18 @@ class WorkerFormFragment : Fragment() {
 
     private fun deleteUserFromObjectAction(){
         val confirmDialog = ConfirmDialogFragment()
-        confirmDialog.setTitle(getString(R.string.dialog_title_sureToDeleteWorker))
+        confirmDialog.title = getString(R.string.dialog_title_sureToDeleteWorker)
         // A missing part falls back to the empty-field title. For example, name "Anna" with a null
         // surname shows "Anna " followed by that title.
         val fullName = "${(worker?.name ?: getString(R.string.title_empty))} ${(worker?.surname) ?: getString(R.string.title_empty)}"
-        confirmDialog.setName(fullName)
-        confirmDialog.setDescription(worker?.position)
-        confirmDialog.setImage(R.drawable.shield)
+        confirmDialog.name = fullName
+        confirmDialog.description = worker?.position
+        confirmDialog.image = R.drawable.shield
 
-        confirmDialog.setConfirmButtonTitle(getString(R.string.title_delete))
+        confirmDialog.confirmButtonTitle = getString(R.string.title_delete)
         // The request is sent only after the user confirms. Dismissing the dialog leaves the
         // worker assigned.
-        confirmDialog.setHandler {
+        confirmDialog.handler = {
             objectId?.let {
                 CoroutineScope(Dispatchers.IO).launch {
                     val result = safeApiCall {
@@ -244,7 +244,7 @@ class WorkerFormFragment : Fragment() {
      */
     internal fun showError(title: String){
         val infoDialog = InfoDialogFragment()
-        infoDialog.setTitle(title)
+        infoDialog.title = title
         infoDialog.show(childFragmentManager,null)
     }
 }
