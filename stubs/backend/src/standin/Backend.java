@@ -10,6 +10,8 @@
  * - Permission ids are listed in the seed ("permissions", 5 = live); admins see every place with every id.
  * - Success is always a JSON object (at least {}); errors are {"messageID": ..., "errorMessage": ...}.
  * - Routes are a plain list of (method, regex, needs-token, handler); add new ones in the constructor.
+ * - normal-admin/ routes answer admins only; others get 400 "00403" (a 403 would make the app refresh its token).
+ *   New users log in with code "0000"; a place shared with a user starts with the live permission (5).
  *
  * Run: java -cp <classes>:gson-2.10.1.jar standin.Backend <port>   (prints the base url, runs until killed)
  */
@@ -136,6 +138,38 @@ public class Backend {
         route("PATCH", "user/me", true, this::editMyself);
         route("DELETE", "user/me", true, this::deleteMyself);
         route("PATCH", "user/(\\d+)/password", true, this::changePassword);
+
+
+        // user management, for admins only (API.md 2.6)
+        String um = "normal-admin/user-management/", link = um + "user/(\\d+)/object/(\\d+)";
+        route("GET", um + "users", true, r -> Map.of("users", admin(r, users)));
+        route("POST", um + "user", true, r -> saveUser(admin(r, new User()), r));
+        route("PATCH", um + "user/(\\d+)", true, r -> saveUser(admin(r, user(r.intParam(1))), r));
+        route("DELETE", um + "user/(\\d+)", true, r -> deleteUser(admin(r, user(r.intParam(1)))));
+        route("GET", um + "(\\d+)/objects", true, r -> Map.of("objects", placesOf(admin(r, user(r.intParam(1))))));
+        route("POST", link, true, r -> assign(admin(r, user(r.intParam(1))), place(r.intParam(2))));
+        route("DELETE", link, true, r -> { assignments.remove(admin(r, assignment(r))); return Map.of(); });
+        route("GET", link + "/permissions", true, r -> Map.of("permissionsArray", admin(r, assignment(r)).permissions));
+        route("POST", link + "/permissions", true, r -> {
+            Assignment a = admin(r, assignment(r));
+            a.permissions = new ArrayList<>();
+            r.body().getAsJsonArray("permissionIds").forEach(e -> { if (!a.permissions.contains(e.getAsInt())) a.permissions.add(e.getAsInt()); });
+            return Map.of();
+        });
+        route("GET", "normal-admin/object-management/objects", true, r -> Map.of("objectsList", placesOf(admin(r, r.session().user()))));
+
+        // object management, for admins only (API.md 2.5); workers are the places' responsiblePeople
+        String om = "normal-admin/object-management/(\\d+)", worker = om + "/responsible-person/(\\d+)";
+        route("GET", om, true, r -> Map.of("objectDetails", details(admin(r, place(r.intParam(1))))));
+        route("PATCH", om + "/alternative-name", true, r -> {
+            String name = r.str("newAlternativeName");
+            if (name == null || name.isBlank()) throw new ApiError(400, "00400", "newAlternativeName is required");
+            admin(r, place(r.intParam(1))).alternativeName = name;
+            return Map.of();
+        });
+        route("POST", om + "/responsible-person", true, r -> saveWorker(admin(r, new User()), place(r.intParam(1)), r));
+        route("PATCH", worker, true, r -> saveWorker(admin(r, worker(r)), place(r.intParam(1)), r));
+        route("DELETE", worker, true, r -> { place(r.intParam(1)).responsiblePeople.remove(admin(r, worker(r))); return Map.of(); });
     }
 
     void route(String method, String regex, boolean auth, Handler handler) {
@@ -402,6 +436,87 @@ public class Backend {
     }
 
     static boolean isBlank(String s) { return s == null || s.isBlank(); }
+
+    /** Returns value when the caller is an admin; 400, not 403, since the app answers 401/403 with a token refresh. */
+    static <T> T admin(Request r, T value) {
+        if (!isAdmin(r.session().user())) throw new ApiError(400, "00403", "Admins only");
+        return value;
+    }
+
+    User user(int id) {
+        return users.stream().filter(u -> u.id == id).findFirst().orElseThrow(() -> new ApiError(404, "12043", "No user " + id));
+    }
+
+    Place place(int id) {
+        return places.stream().filter(p -> p.objectId == id).findFirst().orElseThrow(() -> new ApiError(404, "00404", "No object " + id));
+    }
+
+    /** The user-object link of the route's two ids. */
+    Assignment assignment(Request r) {
+        int userId = r.intParam(1), objectId = r.intParam(2);
+        return assignments.stream().filter(a -> a.userId == userId && a.objectId == objectId).findFirst()
+                .orElseThrow(() -> new ApiError(404, "00404", "Object " + objectId + " is not shared with user " + userId));
+    }
+
+    /** Creates (u not yet listed) or edits a user from the form's fields; e-mails are unique (12034). */
+    Object saveUser(User u, Request r) {
+        User other = userByEmail(r.str("email"));
+        if (other != null && other != u) throw new ApiError(400, "12034", "User with email " + r.str("email") + " already exists");
+        u.name = r.str("name"); u.surname = r.str("surname"); u.email = r.str("email");
+        u.position = r.str("position"); u.phoneNumber = r.str("phoneNumber"); u.role = r.str("role");
+        if (!users.contains(u)) {
+            u.id = users.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+            u.password = r.str("password");
+            u.code = "0000";
+            users.add(u);
+        }
+        return Map.of();
+    }
+
+    Object deleteUser(User u) {
+        users.remove(u);
+        assignments.removeIf(a -> a.userId == u.id);
+        byToken.values().removeIf(s -> s.user() == u);
+        byRefreshToken.values().removeIf(s -> s.user() == u);
+        return Map.of();
+    }
+
+    /** Shares the place with the user, with the live video (5) that every user keeps. */
+    Object assign(User u, Place p) {
+        if (assignments.stream().noneMatch(a -> a.userId == u.id && a.objectId == p.objectId)) {
+            Assignment a = new Assignment();
+            a.userId = u.id;
+            a.objectId = p.objectId;
+            a.permissions.add(5);
+            assignments.add(a);
+        }
+        return Map.of();
+    }
+
+    /** The place with the users it is shared with, as the details screen reads it. */
+    JsonObject details(Place p) {
+        JsonObject o = gson.toJsonTree(p).getAsJsonObject();
+        o.add("users", gson.toJsonTree(users.stream().filter(u -> assignments.stream()
+                .anyMatch(a -> a.userId == u.id && a.objectId == p.objectId)).toList()));
+        return o;
+    }
+
+    User worker(Request r) {
+        int id = r.intParam(2);
+        return place(r.intParam(1)).responsiblePeople.stream().filter(w -> w.id == id).findFirst()
+                .orElseThrow(() -> new ApiError(404, "00404", "No worker " + id));
+    }
+
+    /** Adds (w not yet listed) or edits a worker; the form's "function" is the worker's position. */
+    Object saveWorker(User w, Place p, Request r) {
+        w.name = r.str("name"); w.surname = r.str("surname"); w.position = r.str("function");
+        w.email = r.str("email"); w.phoneNumber = r.str("phoneNumber");
+        if (!p.responsiblePeople.contains(w)) {
+            w.id = places.stream().flatMap(x -> x.responsiblePeople.stream()).mapToInt(x -> x.id).max().orElse(100) + 1;
+            p.responsiblePeople.add(w);
+        }
+        return Map.of();
+    }
 
     User userByEmail(String email) {
         return users.stream().filter(u -> u.email.equalsIgnoreCase(email)).findFirst().orElse(null);
