@@ -116,6 +116,8 @@ public class Backend {
         route("POST", "user/logout", true, r -> { dropSession(r.session()); return Map.of(); });
         route("GET", "object/objects", true, r -> Map.of("objects", placesOf(r.session().user())));
         route("GET", "object/(\\d+)/camera/([^/]+)/thumbnail", true, this::thumbnail);
+        route("GET", "object/(\\d+)/comparison", true, r -> Map.of("startImage", pictureUrl(r, camera(r), date(r.query().get("startDate"))),
+                "endImage", pictureUrl(r, camera(r), date(r.query().get("endDate")))));
         route("GET", "object/(\\d+)/arming/arm-form", true, r -> Map.of("form", place(r).armForm));
         route("GET", "object/(\\d+)/arming/disarm-form", true, r -> Map.of("form", place(r).disarmForm));
         route("POST", "object/(\\d+)/arming/arm", true, r -> setArmingState(r, place(r).armForm, "Armed"));
@@ -188,7 +190,7 @@ public class Backend {
             String rawQuery = ex.getRequestURI().getQuery();
             for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
                 String[] kv = pair.split("=", 2);
-                query.put(kv[0], kv.length > 1 ? kv[1] : "");
+                query.put(kv[0], kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
             return route.handler().handle(new Request(m, query, body, ex.getRequestHeaders(), session));
         }
@@ -263,12 +265,34 @@ public class Backend {
         return Map.of();
     }
 
-    /** The camera's current picture: a JPEG of the asked size (320x180 by default) naming camera and time. */
+    /** The camera's picture now, or at "time" from its archive: a JPEG of the asked size (320x180 by default) naming camera and time. */
     Object thumbnail(Request r) {
         place(r);
         int width = Integer.parseInt(r.query().getOrDefault("width", "320"));
         int height = Integer.parseInt(r.query().getOrDefault("height", "180"));
-        return picture(r.path().group(2) + " " + java.time.LocalTime.now().withNano(0), width, height);
+        String time = r.query().containsKey("time") ? date(r.query().get("time")).toString() : java.time.LocalTime.now().withNano(0).toString();
+        return picture(r.path().group(2) + " " + time, width, height);
+    }
+
+    /** The query's cameraId, a camera of the path's place. */
+    String camera(Request r) {
+        String camera = r.query().get("cameraId");
+        if (place(r).cameras.stream().noneMatch(c -> c.cameraId.equals(camera))) throw new ApiError(404, "00404", "No camera " + camera);
+        return camera;
+    }
+
+    /** The thumbnail route's address of the camera's archive picture at time. */
+    String pictureUrl(Request r, String camera, java.time.LocalDateTime time) {
+        return url() + "object/" + r.intParam(1) + "/camera/" + camera + "/thumbnail?time=" + time;
+    }
+
+    /** A date as the app sends it (local time, no zone; seconds and fraction optional). */
+    static java.time.LocalDateTime date(String text) {
+        try {
+            return java.time.LocalDateTime.parse(text);
+        } catch (RuntimeException e) {
+            throw new ApiError(400, "00400", "Not a date: " + text);
+        }
     }
 
     static byte[] picture(String text, int width, int height) {

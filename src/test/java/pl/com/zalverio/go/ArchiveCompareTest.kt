@@ -1,0 +1,82 @@
+package pl.com.zalverio.go
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+import android.view.View
+import android.widget.ImageView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import pl.com.zalverio.go.api.ApiClient
+import pl.com.zalverio.go.core.Utils
+import pl.com.zalverio.go.fragments.place.compare.CameraCompareFragment
+import pl.com.zalverio.go.models.Place
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class ArchiveCompareTest {
+    @get:Rule
+    val app = AppRule()
+
+    /** Signs in and opens a screen on the first camera of the first place, as the place screen does. */
+    private inline fun <reified T : Fragment> open(destination: Int): T {
+        val main = app.signIn()
+        var place: Place? = null
+        CoroutineScope(Dispatchers.IO).launch { place = ApiClient.objectService().objects().body()!!.objects!![0] }
+        app.waitFor { place != null }
+        main.find<NavHostFragment>()!!.navController.navigate(destination,
+            bundleOf("place" to place, "camera" to place!!.cameras!![0], "cameraName" to "Kamera 1"))
+        lateinit var screen: T
+        app.waitFor { main.find<T>()?.also { screen = it }?.view != null }
+        return screen
+    }
+
+    /** Picks a day in the date dialog that the tap opened. */
+    private fun pickDate(day: Calendar) = (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+        updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        getButton(BUTTON_POSITIVE).performClick()
+    }
+
+    private fun daysAgo(days: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -days) }
+
+    private fun format(pattern: String, day: Calendar) = SimpleDateFormat(pattern, Locale.getDefault()).format(day.time)
+
+    @Test
+    fun compareShowsThePicturesOfThePickedStartAndEndSideBySideAndInFullscreen() {
+        Utils.markHintAsDoneFor(RuntimeEnvironment.getApplication(), "compare")
+        val compare = open<CameraCompareFragment>(R.id.cameraCompareFragment)
+        val view = compare.requireView()
+        fun image(slider: Int, id: Int) = view.findViewById<View>(slider).findViewById<ImageView>(id)
+        app.waitFor { image(R.id.compareView, R.id.startImageView).drawable != null && image(R.id.compareView, R.id.endImageView).drawable != null }
+
+        val before = image(R.id.compareView, R.id.startImageView).drawable
+        view.click(R.id.startDateButton)
+        pickDate(daysAgo(3))
+        app.waitFor { view.text(R.id.startDateButton) == format("dd.MM.yyyy", daysAgo(3)) }
+        assertEquals(format("dd.MM.yyyy HH:mm", daysAgo(3)), view.text(R.id.startDateTextView))
+        app.waitFor { image(R.id.compareView, R.id.startImageView).drawable !== before }
+
+        view.click(R.id.fullscreenButton)
+        assertEquals(SCREEN_ORIENTATION_LANDSCAPE, compare.requireActivity().requestedOrientation)
+        RuntimeEnvironment.setQualifiers("+land")
+        app.mainController.configurationChange()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.fullscreenContainer).visibility)
+        app.waitFor { image(R.id.compareViewFullscreen, R.id.startImageView).drawable != null && image(R.id.compareViewFullscreen, R.id.endImageView).drawable != null }
+        view.click(R.id.fullscreenButton2)
+        assertEquals(SCREEN_ORIENTATION_PORTRAIT, compare.requireActivity().requestedOrientation)
+    }
+}
