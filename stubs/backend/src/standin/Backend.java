@@ -116,6 +116,7 @@ public class Backend {
         route("POST", "user/logout", true, r -> { dropSession(r.session()); return Map.of(); });
         route("GET", "object/objects", true, r -> Map.of("objects", placesOf(r.session().user())));
         route("GET", "object/(\\d+)/camera/([^/]+)/thumbnail", true, this::thumbnail);
+        route("GET", "object/(\\d+)/historical-preview", true, this::historicalPreview);
         route("GET", "object/(\\d+)/comparison", true, r -> Map.of("startImage", pictureUrl(r, camera(r), date(r.query().get("startDate"))),
                 "endImage", pictureUrl(r, camera(r), date(r.query().get("endDate")))));
         route("GET", "object/(\\d+)/arming/arm-form", true, r -> Map.of("form", place(r).armForm));
@@ -272,6 +273,18 @@ public class Backend {
         int height = Integer.parseInt(r.query().getOrDefault("height", "180"));
         String time = r.query().containsKey("time") ? date(r.query().get("time")).toString() : java.time.LocalTime.now().withNano(0).toString();
         return picture(r.path().group(2) + " " + time, width, height);
+    }
+
+    /** bufferSize archive pictures of the camera, step seconds apart from startDate, none later than now. */
+    Object historicalPreview(Request r) {
+        String camera = camera(r);
+        java.time.LocalDateTime start = date(r.query().get("startDate"));
+        int size = Integer.parseInt(r.query().getOrDefault("bufferSize", "60")), step = Integer.parseInt(r.query().getOrDefault("step", "60"));
+        List<String> pictures = new ArrayList<>();
+        for (int i = 0; i < size && !start.plusSeconds((long) i * step).isAfter(java.time.LocalDateTime.now()); i++) {
+            pictures.add(pictureUrl(r, camera, start.plusSeconds((long) i * step)));
+        }
+        return Map.of("pictures", pictures);
     }
 
     /** The query's cameraId, a camera of the path's place. */

@@ -1,6 +1,7 @@
 package pl.com.zalverio.go
 
 import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import pl.com.zalverio.go.api.ApiClient
 import pl.com.zalverio.go.core.Utils
+import pl.com.zalverio.go.fragments.place.archive.ArchivePreviewFragment
 import pl.com.zalverio.go.fragments.place.compare.CameraCompareFragment
 import pl.com.zalverio.go.models.Place
 import java.text.SimpleDateFormat
@@ -54,6 +56,38 @@ class ArchiveCompareTest {
     private fun daysAgo(days: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -days) }
 
     private fun format(pattern: String, day: Calendar) = SimpleDateFormat(pattern, Locale.getDefault()).format(day.time)
+
+    @Test
+    fun theArchivePlaysThePicturesFromThePickedDateAndTimeAtThePickedStep() {
+        val archive = open<ArchivePreviewFragment>(R.id.archivePreviewFragment)
+        val view = archive.requireView()
+        assertEquals("Budowa Osiedle Zielone - Kamera 1", view.text(R.id.textView))
+        app.waitFor { view.findViewById<ImageView>(R.id.imageView).drawable != null }
+
+        view.click(R.id.dateButton)
+        pickDate(daysAgo(1))
+        app.waitFor { view.text(R.id.dateButton) == format("dd.MM.yyyy", daysAgo(1)) }
+        view.click(R.id.timeButton)
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
+            updateTime(10, 0)
+            getButton(BUTTON_POSITIVE).performClick()
+        }
+        app.waitFor { view.text(R.id.timeButton) == "10:00:00" }
+        app.waitFor { archive.imagesUrls.size == 60 }
+
+        view.click(R.id.playPauseButton)
+        app.waitFor { view.text(R.id.timeButton) == "10:02:00" }
+        view.click(R.id.playPauseButton)
+        view.click(R.id.prevButton)
+        assertEquals("10:01:00", view.text(R.id.timeButton))
+
+        view.click(R.id.plusButton)
+        assertEquals("5 min", view.text(R.id.stepTextView))
+        app.waitFor { archive.imagesUrls.size == 60 }
+        view.click(R.id.nextButton)
+        assertEquals("10:06:00", view.text(R.id.timeButton))
+        assertEquals(format("dd.MM.yyyy", daysAgo(1)), view.text(R.id.dateButton))
+    }
 
     @Test
     fun compareShowsThePicturesOfThePickedStartAndEndSideBySideAndInFullscreen() {

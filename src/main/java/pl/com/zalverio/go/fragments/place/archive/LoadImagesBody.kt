@@ -20,6 +20,7 @@ suspend fun ArchivePreviewFragment.loadImagesBody(placeId: Int, startDateString:
     withContext(Dispatchers.Main) {
         if (result is Result.Success) {
             if (clear) {
+                imagesUrls.clear()
                 // Show the first picture right away when the list is being reloaded
                 result.data.pictures?.firstOrNull()?.let { first ->
                     isLoading = true
