@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,7 @@ import pl.com.zalverio.go.fragments.home.HomeFragment
 import pl.com.zalverio.go.fragments.place.cameras.CamerasFragment
 import pl.com.zalverio.go.fragments.place.place.PlaceFragment
 import pl.com.zalverio.go.fragments.place.places.PlacesFragment
+import pl.com.zalverio.go.models.Camera
 
 @RunWith(RobolectricTestRunner::class)
 class PlaceTest {
@@ -146,5 +148,20 @@ class PlaceTest {
         assertEquals("smsto:+48600100100", started(R.id.smsImageButton).dataString)
         assertEquals("https://api.whatsapp.com/send?phone=+48600100100", started(R.id.whatsappImageButton).dataString)
         assertEquals("https://maps.google.com/?q=52.2297,21.0122", started(R.id.locationImageButton, info.dialogView).dataString)
+    }
+
+    @Test
+    fun compareAndArchiveOpenForTheSelectedCamera() {
+        val (main, place) = placeScreen(camera = 1)
+        val nav = main.find<NavHostFragment>()!!.navController
+        place.requireView().click(R.id.compareButton)
+        assertEquals(R.id.cameraCompareFragment, nav.currentDestination!!.id)
+        assertEquals("cam-1-2", (nav.currentBackStackEntry!!.arguments!!.getSerializable("camera") as Camera).cameraId)
+        assertEquals("Kamera 2", nav.currentBackStackEntry!!.arguments!!.getString("cameraName"))
+
+        nav.popBackStack()
+        app.waitFor { main.find<PlaceFragment>()?.view != null }
+        main.find<PlaceFragment>()!!.requireView().click(R.id.archivePreviewButton)
+        assertEquals(R.id.archivePreviewFragment, nav.currentDestination!!.id)
     }
 }
