@@ -178,17 +178,23 @@ class LoginTest {
         app.waitFor { login.dialog<AuthenticationCodeDialogFragment>() != null }
     }
 
-    @Test
-    fun demoRegistrationAsksForACodeThenRegistersAUserWhoCanLogIn() {
-        val login = loginScreen()
+    /** Opens demo registration and fills it in, consent ticked. */
+    private fun demoRegistration(login: LoginFragment, name: String, email: String, phone: String): DemoRegistrationDialogFragment {
         login.requireView().click(R.id.demoRegistrationButton)
         lateinit var demo: DemoRegistrationDialogFragment
         app.waitFor { login.dialog<DemoRegistrationDialogFragment>()?.also { demo = it } != null }
-        demo.dialogView.type(R.id.nameEditText, "Ola")
-        demo.dialogView.type(R.id.emailEditText, "ola@example.com")
-        demo.dialogView.type(R.id.phoneEditText, "501502503")
+        demo.dialogView.type(R.id.nameEditText, name)
+        demo.dialogView.type(R.id.emailEditText, email)
+        demo.dialogView.type(R.id.phoneEditText, phone)
         demo.dialogView.type(R.id.passwordEditText, "Haslo456!")
         demo.dialogView.click(R.id.checkbox)
+        return demo
+    }
+
+    @Test
+    fun demoRegistrationAsksForACodeThenRegistersAUserWhoCanLogIn() {
+        val login = loginScreen()
+        val demo = demoRegistration(login, "Ola", "ola@example.com", "501502503")
         val consent = demo.dialogView.findViewById<TextView>(R.id.privacyText)
         (consent.text as Spanned).getSpans(0, consent.text.length, ClickableSpan::class.java).single().onClick(consent)
         app.waitFor { demo.dialog<WebViewDialogFragment>() != null }
@@ -207,15 +213,7 @@ class LoginTest {
     @Test
     fun demoRegistrationTellsOfAnEmailInUse() {
         val login = loginScreen()
-        login.requireView().click(R.id.demoRegistrationButton)
-        lateinit var demo: DemoRegistrationDialogFragment
-        app.waitFor { login.dialog<DemoRegistrationDialogFragment>()?.also { demo = it } != null }
-        demo.dialogView.type(R.id.nameEditText, "Anna")
-        demo.dialogView.type(R.id.emailEditText, "admin@example.com")
-        demo.dialogView.type(R.id.phoneEditText, "501502504")
-        demo.dialogView.type(R.id.passwordEditText, "Haslo456!")
-        demo.dialogView.click(R.id.checkbox)
-        demo.dialogView.click(R.id.saveButton)
+        demoRegistration(login, "Anna", "admin@example.com", "501502504").dialogView.click(R.id.saveButton)
 
         app.waitFor { ShadowToast.getTextOfLatestToast() == login.getString(R.string.alert_message_emailAlreadyExists) }
     }
