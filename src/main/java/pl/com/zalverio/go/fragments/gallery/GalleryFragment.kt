@@ -88,8 +88,10 @@ class GalleryFragment: Fragment() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
 
-            // The title follows the page under the scroll and is blank when there are no files.
-            binding.titleTextView.text = files?.get(position)?.title() ?: ""
+            // The title and the file shared or deleted follow the page under the scroll; the title
+            // is blank when there are no files.
+            currentItem = files?.get(position)
+            binding.titleTextView.text = currentItem?.title() ?: ""
         }
     }
 

@@ -2,6 +2,7 @@ package pl.com.zalverio.go.fragments.objectFiles
 
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -50,7 +51,7 @@ class FileViewHolder(val binding: RowFileBinding) : RecyclerView.ViewHolder(bind
 
     fun updateSelection(isSelected: Boolean) {
         if (isSelected) {
-            binding.imageView.setColorFilter(R.color.black_3E)
+            binding.imageView.setColorFilter(ContextCompat.getColor(binding.imageView.context, R.color.black_3E))
             binding.checkMark.visibility = View.VISIBLE
         } else {
             binding.imageView.colorFilter = null
