@@ -10,6 +10,7 @@
  * - Permission ids are listed in the seed ("permissions", 5 = live); admins see every place with every id.
  * - Success is always a JSON object (at least {}); errors are {"messageID": ..., "errorMessage": ...}.
  * - Routes are a plain list of (method, regex, needs-token, handler); add new ones in the constructor.
+ * - Voice messages (PUT audio/...) are read to the end and only counted (voiceMessages).
  * - normal-admin/ routes answer admins only; others get 400 "00403" (a 403 would make the app refresh its token).
  *   New users log in with code "0000"; a place shared with a user starts with the live permission (5).
  *
@@ -72,6 +73,7 @@ public class Backend {
     final Set<Integer> codeRequested = new HashSet<>();                // user ids whose login code is valid now
     final Map<String, Long> occupiedUntil = new HashMap<>();         // "place/camera/type/userId" -> expiry (ms)
     public final List<String> ptzMovements = java.util.Collections.synchronizedList(new ArrayList<>()); // "cameraId {body}"
+    public final List<String> voiceMessages = java.util.Collections.synchronizedList(new ArrayList<>()); // "cameraId bytes"
     final Map<String, String> pendingRegistrations = new HashMap<>();  // lower-case email -> phone number
     final Map<Integer, String> smsRequested = new HashMap<>();        // user id -> phone number sent an edit code
 
@@ -80,7 +82,7 @@ public class Backend {
         final int status; final String messageId;
         ApiError(int status, String messageId, String message) { super(message); this.status = status; this.messageId = messageId; }
     }
-    record Request(Matcher path, Map<String, String> query, JsonObject body, Headers headers, Session session) {
+    record Request(Matcher path, Map<String, String> query, JsonObject body, long size, Headers headers, Session session) {
         String str(String key) { JsonElement v = body.get(key); return v == null || v.isJsonNull() ? null : v.getAsString(); }
         int intParam(int group) { return Integer.parseInt(path.group(group)); }
     }
@@ -135,6 +137,13 @@ public class Backend {
         route("POST", "object/(\\d+)/camera/([^/]+)/ptzMovement", true, r -> {
             place(r);
             ptzMovements.add(r.path().group(2) + " " + r.body());
+            return Map.of();
+        });
+        route("PUT", "audio/(\\d+)/camera/([^/]+)", true, r -> {
+            if (place(r).cameras.stream().noneMatch(c -> c.audio && c.cameraId.equals(r.path().group(2)))) {
+                throw new ApiError(404, "00404", "No audio camera " + r.path().group(2));
+            }
+            voiceMessages.add(r.path().group(2) + " " + r.size());
             return Map.of();
         });
         route("POST", "user/(\\d+)/sms", true, this::smsCode);
@@ -216,7 +225,10 @@ public class Backend {
 
     private Object handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/backend/".length());
-        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        // A voice message's audio is read to the end and only counted; other bodies are JSON.
+        boolean audio = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("audio/");
+        long size = audio ? ex.getRequestBody().transferTo(OutputStream.nullOutputStream()) : 0;
+        String text = audio ? "" : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject body = new JsonObject();
         try {
             JsonElement parsed = text.isBlank() ? body : JsonParser.parseString(text);
@@ -238,7 +250,7 @@ public class Backend {
                 String[] kv = pair.split("=", 2);
                 query.put(kv[0], kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
-            return route.handler().handle(new Request(m, query, body, ex.getRequestHeaders(), session));
+            return route.handler().handle(new Request(m, query, body, size, ex.getRequestHeaders(), session));
         }
         throw new ApiError(404, "00404", "No route " + ex.getRequestMethod() + " " + path);
     }

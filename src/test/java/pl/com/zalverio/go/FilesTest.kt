@@ -1,16 +1,20 @@
 package pl.com.zalverio.go
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.videolan.libvlc.MediaPlayer
 import pl.com.zalverio.go.activities.MainActivity
 import pl.com.zalverio.go.core.FilesHelper
@@ -89,6 +94,9 @@ class FilesTest {
 
     private fun isJpeg(file: File) = file.readBytes().take(2) == listOf(0xFF.toByte(), 0xD8.toByte())
 
+    private fun press(view: View, down: Boolean) =
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, if (down) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_UP, 1f, 1f, 0))
+
     private fun confirm(dialog: () -> ConfirmDialogFragment?) {
         app.waitFor { dialog()?.dialog?.isShowing == true }
         dialog()!!.dialogView.click(R.id.confirmButton)
@@ -119,6 +127,39 @@ class FilesTest {
         assertEquals(place.getString(R.string.button_title_recording), record.text.toString())
         assertTrue(isJpeg(video) && isJpeg(place.recordingThumbnailFile!!))
         assertEquals(View.VISIBLE, place.requireView().findViewById<View>(R.id.screenshotContainer).visibility)
+    }
+
+    /** The place screen with the audio panel open and claimed, the microphone allowed. */
+    private fun microphone(): View {
+        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val (_, place) = placeScreen()
+        app.waitFor { place.objectArmingState != null }
+        place.requireView().click(R.id.audioButton)
+        app.waitFor { place.occupatedTypes.contains("audio") }
+        return place.requireView().findViewById<View>(R.id.audioBottomContainer).findViewById(R.id.recordAudioButton)
+    }
+
+    @Test
+    fun holdingTheMicrophoneStreamsAVoiceMessageToTheCamera() {
+        val microphone = microphone()
+        press(microphone, true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        press(microphone, false)
+
+        app.waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.alert_message_voice_message_sent_success) }
+        val (camera, bytes) = app.backend.voiceMessages.single().split(" ")
+        assertEquals("cam-1-1", camera)
+        assertTrue(bytes.toLong() > 0)
+    }
+
+    @Test
+    fun aVoiceMessageShorterThanThreeSecondsIsCancelled() {
+        val microphone = microphone()
+        press(microphone, true)
+        press(microphone, false)
+
+        app.waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.alert_message_voice_record_min_5_sek) }
+        assertTrue(app.backend.voiceMessages.isEmpty())
     }
 
     @Test
