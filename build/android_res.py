@@ -60,7 +60,7 @@ def app_ids():
     with open(app_r, encoding="utf-8") as f:
         text = f.read()
     out = []
-    for block in re.finditer(r"class (\w+) \{(.*?)\n    \}", text, re.S):
+    for block in re.finditer(r"static final class (\w+) \{(.*?)\n    \}", text, re.S):
         for field, value in re.findall(r"int (\w+) = (0x[0-9a-fA-F]+);", block.group(2)):
             out.append((block.group(1), field, value))
     return out

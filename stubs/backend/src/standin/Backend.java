@@ -8,6 +8,7 @@
  * - Editing one's account: POST user/{id}/sms "sends" the user's seed "code" for that phone number; PATCH user/me needs
  *   that code and number.
  * - Permission ids are listed in the seed ("permissions", 5 = live); admins see every place with every id.
+ * - A camera with "recordedDays" N has a 24-hour video (standin/video.mp4) of each of the N whole days before today.
  * - Success is always a JSON object (at least {}); errors are {"messageID": ..., "errorMessage": ...}.
  * - Routes are a plain list of (method, regex, needs-token, handler); add new ones in the constructor.
  *
@@ -36,6 +37,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -51,7 +53,7 @@ public class Backend {
 
     // ---- state (field names = JSON keys; "password" and "code" are never serialized) ----
     static class User { int id; String name, surname, email, phoneNumber, position, role, password, code; }
-    static class Camera { String cameraId; boolean ptz, audio, termo; }
+    static class Camera { String cameraId; boolean ptz, audio, termo; Integer recordedDays; }
     static class FormItem { int id; String description; }
     static class Place {
         int objectId; String alternativeName, address, googlemapsLink, armingState;
@@ -66,6 +68,7 @@ public class Backend {
     final List<Place> places;
     final List<Assignment> assignments;
     final List<Integer> allPermissions;
+    final byte[] video;
     final Map<String, Session> byToken = new HashMap<>(), byRefreshToken = new HashMap<>();
     final Set<Integer> codeRequested = new HashSet<>();                // user ids whose login code is valid now
     final Map<String, String> pendingRegistrations = new HashMap<>();  // lower-case email -> phone number
@@ -96,6 +99,7 @@ public class Backend {
         try (InputStream in = Backend.class.getClassLoader().getResourceAsStream("standin/seed.json")) {
             if (in == null) throw new IllegalStateException("classpath resource standin/seed.json not found");
             seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
+            try (InputStream v = Backend.class.getClassLoader().getResourceAsStream("standin/video.mp4")) { video = v.readAllBytes(); }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -125,6 +129,11 @@ public class Backend {
         route("PATCH", "user/me", true, this::editMyself);
         route("DELETE", "user/me", true, this::deleteMyself);
         route("PATCH", "user/(\\d+)/password", true, this::changePassword);
+        route("GET", "object/(\\d+)/([^/]+)/([^/]+)/([^/]+)/videos", true, this::dailyVideos);
+        route("GET", "object/(\\d+)/([^/]+)/([^/]+)/download-24-video", true, r -> {
+            if (!dailyVideoDays(r).contains(LocalDate.parse(r.path().group(3)))) throw new ApiError(404, "00404", "No video of that day");
+            return video;
+        });
     }
 
     void route(String method, String regex, boolean auth, Handler handler) {
@@ -161,7 +170,7 @@ public class Backend {
             out = error("00500", e.toString());
         }
         byte[] bytes = out instanceof byte[] picture ? picture : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/jpeg" : "application/json; charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", out == video ? "video/mp4" : out instanceof byte[] ? "image/jpeg" : "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
@@ -271,6 +280,23 @@ public class Backend {
         return picture(r.path().group(2) + " " + java.time.LocalTime.now().withNano(0), width, height);
     }
 
+    /** Ready 24-hour videos of the camera (path group 2) between the dates of groups 3 and 4. */
+    Object dailyVideos(Request r) {
+        LocalDate start = LocalDate.parse(r.path().group(3)), end = LocalDate.parse(r.path().group(4));
+        List<Map<String, String>> ready = new ArrayList<>();
+        for (LocalDate day : dailyVideoDays(r)) {
+            if (!day.isBefore(start) && !day.isAfter(end)) ready.add(Map.of("startDate", day + "T00:00:00"));
+        }
+        return Map.of("readyVideos", ready);
+    }
+
+    List<LocalDate> dailyVideoDays(Request r) {
+        Camera c = camera(place(r), r.path().group(2));
+        List<LocalDate> days = new ArrayList<>();
+        for (int back = c.recordedDays == null ? 0 : c.recordedDays; back > 0; back--) days.add(LocalDate.now().minusDays(back));
+        return days;
+    }
+
     static byte[] picture(String text, int width, int height) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
@@ -360,6 +386,11 @@ public class Backend {
     }
 
     static boolean isBlank(String s) { return s == null || s.isBlank(); }
+
+    static Camera camera(Place p, String cameraId) {
+        return p.cameras.stream().filter(c -> c.cameraId.equals(cameraId)).findFirst()
+                .orElseThrow(() -> new ApiError(404, "00404", "No camera " + cameraId));
+    }
 
     User userByEmail(String email) {
         return users.stream().filter(u -> u.email.equalsIgnoreCase(email)).findFirst().orElse(null);

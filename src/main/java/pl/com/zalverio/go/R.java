@@ -4,7 +4,7 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static final int alpha = 0x7f01000c;
+        public static final int alpha = 0x7f02000c;
 
         private anim() {}
     }

@@ -393,7 +393,7 @@ class TimelapseNewFragment : Fragment() {
         dialogFragment.title = getString(R.string.message_askTimelapseDownload)
         dialogFragment.description = date
         dialogFragment.confirmButtonTitle = getString(R.string.button_download)
-        dialogFragment.setHandler { downloadVideo(date) }
+        dialogFragment.handler = { downloadVideo(date) }
         dialogFragment.show(childFragmentManager, null)
     }
 
@@ -401,7 +401,7 @@ class TimelapseNewFragment : Fragment() {
         val dialogFragment = ConfirmDialogAltFragment()
         dialogFragment.title = getString(R.string.message_timelapseDownloadingAlready)
         dialogFragment.confirmButtonTitle = "OK"
-        dialogFragment.setHasCancelButton(false)
+        dialogFragment.hasCancelButton = false
         dialogFragment.show(childFragmentManager, null)
     }
 
@@ -409,7 +409,7 @@ class TimelapseNewFragment : Fragment() {
         val dialogFragment = ConfirmDialogAltFragment()
         dialogFragment.title = getString(R.string.message_timelapseNotGenerated)
         dialogFragment.confirmButtonTitle = "OK"
-        dialogFragment.setHasCancelButton(false)
+        dialogFragment.hasCancelButton = false
         dialogFragment.show(childFragmentManager, null)
     }
 

@@ -1,0 +1,5 @@
+package pl.com.zalverio.go.core
+
+enum class FileSourceType {
+    Video
+}

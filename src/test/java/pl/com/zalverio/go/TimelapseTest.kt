@@ -1,0 +1,140 @@
+package pl.com.zalverio.go
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import java.io.File
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.com.zalverio.go.activities.MainActivity
+import pl.com.zalverio.go.api.ApiClient
+import pl.com.zalverio.go.core.FileSource
+import pl.com.zalverio.go.dialogs.ConfirmDialogAltFragment
+import pl.com.zalverio.go.fragments.timelapse.TimelapseNewFragment
+import pl.com.zalverio.go.models.Place
+
+@RunWith(RobolectricTestRunner::class)
+class TimelapseTest {
+    @get:Rule
+    val app = AppRule()
+
+    private val yesterday = LocalDate.now().minusDays(1)
+    private lateinit var args: Bundle
+
+    /**
+     * Signs in the admin and opens [destination] on a camera of place 1 as the place screen does,
+     * with the place the app's own objects call returns. Destinations whose classes are not in the
+     * build yet (gallery) open as empty fragments.
+     */
+    private fun open(destination: Int, cameraId: String = "cam-1-1", selectedCamera: Int = 0): MainActivity {
+        val main = app.signIn()
+        var place: Place? = null
+        CoroutineScope(Dispatchers.IO).launch {
+            place = ApiClient.objectService().objects().body()!!.objects!!.first { it.objectId == 1 }
+        }
+        app.waitFor { place != null }
+        val host = main.find<NavHostFragment>()!!
+        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        args = bundleOf("place" to place, "cameraId" to cameraId, "selectedCamera" to selectedCamera)
+        host.navController.navigate(destination, args)
+        return main
+    }
+
+    private fun destination(main: MainActivity) = main.find<NavHostFragment>()!!.navController.currentBackStackEntry!!
+
+    private fun View.descendants(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).descendants() } } ?: emptyList())
+
+    /** A shown day numbered as [date], the first that [which] accepts. */
+    private fun day(calendar: View, date: LocalDate, which: (View) -> Boolean): View? =
+        calendar.descendants().filter { it.id == R.id.calendarDayText && (it as TextView).text == date.dayOfMonth.toString() }
+            .map { it.parent as View }.firstOrNull(which)
+
+    private fun bar(day: View) = day.findViewById<ProgressBar>(R.id.downloadProgress)
+
+    /**
+     * A WorkManager of this test's application, made as androidx.work's test support makes one (an
+     * in-memory database), on a device whose network is up, as the download's constraint needs.
+     */
+    private fun onlineWorkManager() {
+        val context = RuntimeEnvironment.getApplication()
+        val configuration = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    }
+
+    private fun calendarOf(main: MainActivity): View {
+        lateinit var screen: TimelapseNewFragment
+        app.waitFor { main.find<TimelapseNewFragment>()?.also { screen = it }?.view != null }
+        screen.binding.calendarView.scrollToDate(yesterday)
+        return screen.binding.calendarView
+    }
+
+    /** The day of [date] among the days with a ready video, once they are shown. */
+    private fun readyDay(calendar: View, date: LocalDate): View {
+        app.waitFor { day(calendar, date) { bar(it).visibility == View.VISIBLE } != null }
+        return day(calendar, date) { bar(it).visibility == View.VISIBLE }!!
+    }
+
+    @Test
+    fun aDayWithAReadyVideoDownloadsIntoThePlacesFolderAndThenOpensInTheGallery() {
+        onlineWorkManager()
+        val main = open(R.id.timelapseNewFragment)
+        val calendar = calendarOf(main)
+        readyDay(calendar, yesterday).performClick()
+        lateinit var ask: ConfirmDialogAltFragment
+        app.waitFor { main.find<TimelapseNewFragment>()!!.dialog<ConfirmDialogAltFragment>()?.also { ask = it }?.dialog != null }
+        assertEquals(yesterday.toString(), ask.dialogView.text(R.id.descriptionTextView))
+        ask.dialogView.click(R.id.confirmButton)
+        val file = File(main.filesDir, "objects/1/0/videos/videoLogs/$yesterday.mp4")
+        val video = javaClass.classLoader!!.getResourceAsStream("standin/video.mp4")!!.readBytes()
+        app.waitFor { bar(readyDay(calendar, yesterday)).progress == 100 && file.length() == video.size.toLong() }
+        assertArrayEquals(video, file.readBytes())
+
+        // Back on the screen later, the downloaded day opens at once.
+        main.find<TimelapseNewFragment>()!!.requireView().click(R.id.backButton)
+        app.waitFor { main.find<TimelapseNewFragment>() == null }
+        main.find<NavHostFragment>()!!.navController.navigate(R.id.timelapseNewFragment, args)
+        readyDay(calendarOf(main), yesterday).performClick()
+        assertEquals(R.id.galleryFragment, destination(main).destination.id)
+        assertEquals(file, (destination(main).arguments!!.getSerializable("selectedFile") as FileSource).path)
+    }
+
+    @Test
+    fun aDayWithoutAVideoSaysItIsNotMadeYet() {
+        onlineWorkManager()
+        val main = open(R.id.timelapseNewFragment)
+        val calendar = calendarOf(main)
+        readyDay(calendar, yesterday)
+
+        calendar.descendants().first { it.id == R.id.downloadProgress && it.visibility == View.GONE }.let { it.parent as View }.performClick()
+        lateinit var info: ConfirmDialogAltFragment
+        app.waitFor { main.find<TimelapseNewFragment>()!!.dialog<ConfirmDialogAltFragment>()?.also { info = it }?.dialog != null }
+        assertEquals(main.getString(R.string.message_timelapseNotGenerated), info.dialogView.text(R.id.titleTextView))
+    }
+}
