@@ -9,6 +9,7 @@
  *   that code and number.
  * - Permission ids are listed in the seed ("permissions", 5 = live); admins see every place with every id.
  * - A camera with "recordedDays" N has a 24-hour video (standin/video.mp4) of each of the N whole days before today.
+ * - Ready timelapses are served, without a token, under media/timelapse/{id}.mp4.
  * - Success is always a JSON object (at least {}); errors are {"messageID": ..., "errorMessage": ...}.
  * - Routes are a plain list of (method, regex, needs-token, handler); add new ones in the constructor.
  *
@@ -61,13 +62,22 @@ public class Backend {
         List<FormItem> armForm = new ArrayList<>(), disarmForm = new ArrayList<>();
     }
     static class Assignment { int userId, objectId; List<Integer> permissions = new ArrayList<>(); }
-    static class Seed { Map<Integer, String> permissions; List<User> users; List<Place> places; List<Assignment> assignments; }
+    static class Stage { String startDate, endDate; }
+    static class Timelapse {
+        int id, userId, objectId, cameraSort, duration; String cameraId, fileName, dropboxLink; boolean ready;
+        List<Stage> dates = new ArrayList<>(); transient long readyAt;
+    }
+    static class Seed {
+        Map<Integer, String> permissions; List<User> users; List<Place> places; List<Assignment> assignments;
+        List<Timelapse> timelapses = new ArrayList<>();
+    }
     record Session(User user, String token, String refreshToken) {}
 
     final List<User> users;
     final List<Place> places;
     final List<Assignment> assignments;
     final List<Integer> allPermissions;
+    final List<Timelapse> timelapses;
     final byte[] video;
     final Map<String, Session> byToken = new HashMap<>(), byRefreshToken = new HashMap<>();
     final Set<Integer> codeRequested = new HashSet<>();                // user ids whose login code is valid now
@@ -108,6 +118,7 @@ public class Backend {
         places = new ArrayList<>(seed.places);
         assignments = new ArrayList<>(seed.assignments);
         allPermissions = new ArrayList<>(seed.permissions.keySet());
+        timelapses = new ArrayList<>(seed.timelapses);
         server.createContext("/backend/", this::dispatch);
 
         route("POST", "user/authentication-code", false, this::authenticationCode);
@@ -132,6 +143,16 @@ public class Backend {
         route("GET", "object/(\\d+)/([^/]+)/([^/]+)/([^/]+)/videos", true, this::dailyVideos);
         route("GET", "object/(\\d+)/([^/]+)/([^/]+)/download-24-video", true, r -> {
             if (!dailyVideoDays(r).contains(LocalDate.parse(r.path().group(3)))) throw new ApiError(404, "00404", "No video of that day");
+            return video;
+        });
+        route("GET", "object/(\\d+)/video-construction-log/videos", true, r -> Map.of("videoData", timelapsesOf(place(r))));
+        route("DELETE", "object/(\\d+)/video-construction-log/(\\d+)", true, r -> {
+            Place p = place(r);
+            if (!timelapses.removeIf(t -> t.objectId == p.objectId && t.id == r.intParam(2))) throw new ApiError(404, "00404", "No timelapse");
+            return Map.of();
+        });
+        route("GET", "media/timelapse/(\\d+)\\.mp4", false, r -> {
+            if (timelapses.stream().noneMatch(t -> t.id == r.intParam(1) && t.ready)) throw new ApiError(404, "00404", "No video");
             return video;
         });
     }
@@ -295,6 +316,18 @@ public class Backend {
         List<LocalDate> days = new ArrayList<>();
         for (int back = c.recordedDays == null ? 0 : c.recordedDays; back > 0; back--) days.add(LocalDate.now().minusDays(back));
         return days;
+    }
+
+    /** The place's timelapses; an order turns ready, with its link, once its time has come. */
+    List<Timelapse> timelapsesOf(Place p) {
+        List<Timelapse> out = new ArrayList<>();
+        for (Timelapse t : timelapses) {
+            if (t.objectId != p.objectId) continue;
+            if (t.readyAt > 0 && System.currentTimeMillis() >= t.readyAt) t.ready = true;
+            t.dropboxLink = t.ready ? url() + "media/timelapse/" + t.id + ".mp4" : null;
+            out.add(t);
+        }
+        return out;
     }
 
     static byte[] picture(String text, int width, int height) {

@@ -1,5 +1,7 @@
 package pl.com.zalverio.go
 
+import android.app.DownloadManager
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
@@ -11,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -27,11 +30,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import pl.com.zalverio.go.activities.MainActivity
 import pl.com.zalverio.go.api.ApiClient
 import pl.com.zalverio.go.core.FileSource
 import pl.com.zalverio.go.dialogs.ConfirmDialogAltFragment
+import pl.com.zalverio.go.dialogs.ConfirmDialogFragment
 import pl.com.zalverio.go.fragments.timelapse.TimelapseNewFragment
+import pl.com.zalverio.go.fragments.timelapse.logsList.TimelapseLogsList
 import pl.com.zalverio.go.models.Place
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +51,7 @@ class TimelapseTest {
     /**
      * Signs in the admin and opens [destination] on a camera of place 1 as the place screen does,
      * with the place the app's own objects call returns. Destinations whose classes are not in the
-     * build yet (gallery) open as empty fragments.
+     * build yet (gallery, video player) open as empty fragments.
      */
     private fun open(destination: Int, cameraId: String = "cam-1-1", selectedCamera: Int = 0): MainActivity {
         val main = app.signIn()
@@ -136,5 +142,66 @@ class TimelapseTest {
         lateinit var info: ConfirmDialogAltFragment
         app.waitFor { main.find<TimelapseNewFragment>()!!.dialog<ConfirmDialogAltFragment>()?.also { info = it }?.dialog != null }
         assertEquals(main.getString(R.string.message_timelapseNotGenerated), info.dialogView.text(R.id.titleTextView))
+    }
+
+    private fun list(main: MainActivity): TimelapseLogsList {
+        lateinit var list: TimelapseLogsList
+        app.waitFor { main.find<TimelapseLogsList>()?.also { list = it }?.view != null }
+        return list
+    }
+
+    private fun rows(list: TimelapseLogsList) = list.requireView().findViewById<RecyclerView>(R.id.generatedLogsRecyclerview).rows()
+
+    @Test
+    fun theOrdersShowTheirStateAndSelectedOnesAreDeleted() {
+        val main = open(R.id.timelapseLogsList)
+        val list = list(main)
+        app.waitFor { rows(list).size == 2 }
+        assertEquals(listOf("Kamera 2", "Kamera 1"), rows(list).map { it.text(R.id.titleTextView) })
+        assertEquals("2024-05-01 - 2024-05-03", rows(list)[1].text(R.id.timeTextView))
+        assertEquals(listOf(View.VISIBLE, View.GONE), rows(list).map { it.findViewById<View>(R.id.progressBar).visibility })
+
+        rows(list)[0].performLongClick()
+        assertEquals("1", list.requireView().text(R.id.countedChosenFiles))
+        list.requireView().click(R.id.checkAllImageView)
+        assertEquals("2", list.requireView().text(R.id.countedChosenFiles))
+        list.requireView().click(R.id.deleteButton)
+        lateinit var confirm: ConfirmDialogFragment
+        app.waitFor { list.dialog<ConfirmDialogFragment>()?.also { confirm = it }?.dialog != null }
+        confirm.dialogView.click(R.id.confirmButton)
+
+        app.waitFor { rows(list).isEmpty() }
+        app.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.toast_title_logsDeleted) }
+        assertEquals(View.VISIBLE, list.requireView().findViewById<View>(R.id.createNewLogLayout).visibility)
+    }
+
+    @Test
+    fun aReadyOrderOpensInThePlayer() {
+        val main = open(R.id.timelapseLogsList)
+        val list = list(main)
+        app.waitFor { rows(list).size == 2 }
+
+        rows(list)[1].performClick()
+        assertEquals(R.id.videoPlayerFragment, destination(main).destination.id)
+        assertEquals(app.backend.url() + "media/timelapse/1.mp4", destination(main).arguments!!.getString("videoUrl"))
+    }
+
+    @Test
+    fun selectedOrdersAreSharedAsTheirLinksAndDownloadedByTheSystem() {
+        val main = open(R.id.timelapseLogsList)
+        val list = list(main)
+        app.waitFor { rows(list).size == 2 }
+        val link = app.backend.url() + "media/timelapse/1.mp4"
+
+        rows(list)[1].performLongClick()
+        list.requireView().click(R.id.downloadButton)
+        val downloads = shadowOf(main.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        assertEquals(link, shadowOf(downloads.getRequest(0)).uri.toString())
+
+        rows(list)[1].performLongClick()
+        list.requireView().click(R.id.shareButton)
+        val chooser = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(link, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

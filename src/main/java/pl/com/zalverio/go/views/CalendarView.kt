@@ -67,7 +67,7 @@ class CalendarView @JvmOverloads constructor(
         val daysOfWeek = daysOfWeek()
         // The header TextViews are filled in the same weekday order that is passed to setup below,
         // so the titles line up with the grid columns.
-        binding.titlesContainer.root.children.map { it as TextView }
+        binding.titlesContainer.titlesContainer.children.map { it as TextView }
             .forEachIndexed { index, textView ->
                 textView.text = daysOfWeek[index].getDisplayName(TextStyle.SHORT, Locale.getDefault())
             }
@@ -119,7 +119,7 @@ class CalendarView @JvmOverloads constructor(
         //Special hours Adapter
         binding.selectedHoursRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
         binding.selectedHoursRecyclerView.adapter = adapter
-        adapter.setListener(this)
+        adapter.listener = this
 
         binding.mounthContainer.leftImageView.setOnClickListener {
             currentMonth = currentMonth.minusMonths(1)
@@ -189,14 +189,14 @@ class CalendarView @JvmOverloads constructor(
                             }
                         }
                         DayPosition.InDate -> {
-                            when(true) {
+                            when {
                                 data.date == startDate -> textView.setBackgroundResource(R.drawable.rect_radius5_blue)
                                 startDate != null && endDate != null && data.date > startDate!! && data.date < endDate!! -> textView.setBackgroundResource(R.drawable.rect_radius5_detail)
                                 data.date == endDate -> textView.setBackgroundResource(R.drawable.rect_radius5_blue)
                             }
                         }
                         DayPosition.OutDate -> {
-                            when(true) {
+                            when {
                                 data.date == startDate -> textView.setBackgroundResource(R.drawable.rect_radius5_blue)
                                 startDate != null && endDate != null && data.date > startDate!! && data.date < endDate!! -> textView.setBackgroundResource(R.drawable.rect_radius5_detail)
                                 data.date == endDate -> textView.setBackgroundResource(R.drawable.rect_radius5_blue)
@@ -338,7 +338,7 @@ class CalendarView @JvmOverloads constructor(
                 dateToDisplay.add(date)
             }
         }
-        adapter.setSelectedTime(dateToDisplay)
+        adapter.selectedTime = dateToDisplay
         adapter.notifyDataSetChanged()
     }
 
@@ -462,14 +462,14 @@ class CalendarView @JvmOverloads constructor(
                     if (day.date == element.startDate.toLocalDate()) {
                         deleteAction = true
                         val dialog = ConfirmDialogFragment()
-                        dialog.setTitle(context.getString(R.string.dialog_title_sureToDeleteIt))
-                        dialog.setName(
+                        dialog.title = context.getString(R.string.dialog_title_sureToDeleteIt)
+                        dialog.name = (
                             element.startDate.dayOfMonth.toString() + " "
                                     + element.startDate.month.name.lowercase() + " "
                                     + element.startDate.year
                         )
-                        dialog.setImage(android.R.drawable.ic_menu_my_calendar)
-                        dialog.setHandler {
+                        dialog.image = android.R.drawable.ic_menu_my_calendar
+                        dialog.handler = {
                             selectedDates.remove(element)
                             calendarView.notifyCalendarChanged()
                         }

@@ -69,13 +69,13 @@ class TimelapsePickerDialogFragment : DialogFragment() {
             binding = DialogTimelapseDatePickerBinding.inflate(inflater)
             // selectedDates must be set before the dialog is created, because it is handed to the
             // calendar only here.
-            binding.calendarView.setSelectedDates(selectedDates)
-            binding.calendarView.setChildFragment(childFragmentManager)
+            binding.calendarView.selectedDates = selectedDates
+            binding.calendarView.childFragment = childFragmentManager
 
             // forAllButton and defaultButton act as a pair: each click marks one and unmarks the
             // other.
             binding.forAllButton.setOnClickListener {
-                binding.calendarView.setDefault(false)
+                binding.calendarView.isDefault = false
                 binding.forAllButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.marked, 0, 0, 0
                 )
@@ -84,7 +84,7 @@ class TimelapsePickerDialogFragment : DialogFragment() {
                 )
             }
             binding.defaultButton.setOnClickListener {
-                binding.calendarView.setDefault(true)
+                binding.calendarView.isDefault = true
                 binding.forAllButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.unmarked, 0, 0, 0
                 )
@@ -142,39 +142,39 @@ class TimelapsePickerDialogFragment : DialogFragment() {
         val list = ArrayList<Hint>().apply {
             add(
                 Hint(
-                    anchor = binding.calendarView.binding.calendarView,
+                    anchorView = binding.calendarView.binding.calendarView,
                     title = "Dodawanie dni",
-                    message = "Wybierz dzień który chcesz dodać do timelapse. Aby dodać przedział czasu, przytrzymaj 2s. pierwszy dzień (zmieni kolor na niebieski) a następnie wybierz ostatni dzień interesującego Cię przedziału.",
-                    anchorPosition = ArrowPosition.TOP
+                    content = "Wybierz dzień który chcesz dodać do timelapse. Aby dodać przedział czasu, przytrzymaj 2s. pierwszy dzień (zmieni kolor na niebieski) a następnie wybierz ostatni dzień interesującego Cię przedziału.",
+                    arrowPosition = ArrowPosition.TOP
                 )
             )
             add(
                 Hint(
-                    anchor = binding.calendarView.binding.startTimePicker,
+                    anchorView = binding.calendarView.binding.startTimePicker,
                     title = "Zakres godzin",
-                    message = "Dla wybranego dnia lub okresu, ustal początek i koniec zakresu godzin, który ma być uwzględniony w timelapse.",
-                    anchorPosition = ArrowPosition.BOTTOM
+                    content = "Dla wybranego dnia lub okresu, ustal początek i koniec zakresu godzin, który ma być uwzględniony w timelapse.",
+                    arrowPosition = ArrowPosition.BOTTOM
                 )
             )
             add(
                 Hint(
-                    anchor = binding.calendarView.binding.addHour,
+                    anchorView = binding.calendarView.binding.addHour,
                     title = "Przypisanie",
-                    message = "Naciśnij \"+\" aby przypisać wybrany zakres godzinowy do wybranych dni. Dla każdego dnia możesz przypisać kilka zakresów godzinowych.",
-                    anchorPosition = ArrowPosition.BOTTOM
+                    content = "Naciśnij \"+\" aby przypisać wybrany zakres godzinowy do wybranych dni. Dla każdego dnia możesz przypisać kilka zakresów godzinowych.",
+                    arrowPosition = ArrowPosition.BOTTOM
                 )
             )
             add(
                 Hint(
-                    anchor = binding.defaultButton,
+                    anchorView = binding.defaultButton,
                     title = "Opcje zakresu godzin",
-                    message = "Jako domyślny - zaznaczenie tej opcji sprawi że wybrany zakres godzinowy będzie domyślnym dla nowych, dodawanych do timelapse dni. Podczas dodawania nowego dnia do timelapse, aplikacja użyje domyślnego zakresu godzin, jeśli zakres nie zostanie zmieniony ręcznie. Dla wszystkich - zaznaczenie tej opcji przypisze obecnie ustawione zakresy godzinowe dla wszystkich dni, zawartych już w danym timelapse.",
-                    anchorPosition = ArrowPosition.BOTTOM
+                    content = "Jako domyślny - zaznaczenie tej opcji sprawi że wybrany zakres godzinowy będzie domyślnym dla nowych, dodawanych do timelapse dni. Podczas dodawania nowego dnia do timelapse, aplikacja użyje domyślnego zakresu godzin, jeśli zakres nie zostanie zmieniony ręcznie. Dla wszystkich - zaznaczenie tej opcji przypisze obecnie ustawione zakresy godzinowe dla wszystkich dni, zawartych już w danym timelapse.",
+                    arrowPosition = ArrowPosition.BOTTOM
                 )
             )
 
             // The completion key must stay "timelapse" to match the check in onResume.
-            hintView = HintView(context = requireContext(), hints = this, onCompleted = {
+            hintView = HintView(context = requireContext(), hints = this, finishAction = {
                 Utils.markHintAsDoneFor(requireContext(), "timelapse")
             })
 

@@ -81,14 +81,14 @@ class TimelapseLogsList : Fragment(),
 
         binding.generatedLogsRecyclerview.layoutManager = LinearLayoutManager(requireContext())
         binding.generatedLogsRecyclerview.adapter = adapter
-        adapter.setListener(this)
+        adapter.listener = this
 
         binding.addTimelapseImageButton.setOnClickListener {
             val dialog = TimelapsePickerDialogFragment()
-            dialog.setPlace(place)
-            dialog.setCameraId(cameraId)
-            dialog.setSelectedCamera(selectedCamera)
-            dialog.setHintsHandler {
+            dialog.place = place
+            dialog.cameraId = cameraId
+            dialog.selectedCamera = selectedCamera
+            dialog.hintsHandler = {
                 // Shows the hint 1000 ms after the dialog asks for it, posted through the view so
                 // it runs on the main thread.
                 view.postDelayed(
@@ -230,10 +230,10 @@ class TimelapseLogsList : Fragment(),
         // Limits the success toast to once per batch, although every successful delete triggers a
         // reload.
         var alreadyShow = false
-        dialog.setTitle(getString(R.string.alert_message_deleteFile))
-        dialog.setName(getString(R.string.title_allFiles))
-        dialog.setImage(R.drawable.files)
-        dialog.setHandler {
+        dialog.title = getString(R.string.alert_message_deleteFile)
+        dialog.name = getString(R.string.title_allFiles)
+        dialog.image = R.drawable.files
+        dialog.handler = {
             CoroutineScope(Dispatchers.IO).launch {
                 selectedVideos?.let { selectedVideos ->
                     for (video in selectedVideos) {
