@@ -8,8 +8,9 @@
  * - Editing one's account: POST user/{id}/sms "sends" the user's seed "code" for that phone number; PATCH user/me needs
  *   that code and number.
  * - Permission ids are listed in the seed ("permissions", 5 = live); admins see every place with every id.
- * - A camera with "recordedDays" N has a 24-hour video (standin/video.mp4) of each of the N whole days before today.
- * - Ready timelapses are served, without a token, under media/timelapse/{id}.mp4.
+ * - A camera with "recordedDays" N keeps a picture a minute from N days before today up to now, and a 24-hour video
+ *   (standin/video.mp4) of each of those N whole days. Timelapse orders need MIN_PHOTOS pictures in their dates and
+ *   are ready READY_AFTER_MS after the order; ready ones are served, without a token, under media/timelapse/{id}.mp4.
  * - Success is always a JSON object (at least {}); errors are {"messageID": ..., "errorMessage": ...}.
  * - Routes are a plain list of (method, regex, needs-token, handler); add new ones in the constructor.
  *
@@ -39,6 +40,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -51,6 +55,8 @@ import java.util.regex.Pattern;
 
 public class Backend {
     public static final String REGISTRATION_CODE = "1234";
+    public static final int MIN_PHOTOS = 30;
+    public static final long READY_AFTER_MS = 3000;
 
     // ---- state (field names = JSON keys; "password" and "code" are never serialized) ----
     static class User { int id; String name, surname, email, phoneNumber, position, role, password, code; }
@@ -145,7 +151,9 @@ public class Backend {
             if (!dailyVideoDays(r).contains(LocalDate.parse(r.path().group(3)))) throw new ApiError(404, "00404", "No video of that day");
             return video;
         });
+        route("GET", "object/(\\d+)/comparison", true, this::comparison);
         route("GET", "object/(\\d+)/video-construction-log/videos", true, r -> Map.of("videoData", timelapsesOf(place(r))));
+        route("POST", "object/(\\d+)/video-construction-log", true, this::orderTimelapse);
         route("DELETE", "object/(\\d+)/video-construction-log/(\\d+)", true, r -> {
             Place p = place(r);
             if (!timelapses.removeIf(t -> t.objectId == p.objectId && t.id == r.intParam(2))) throw new ApiError(404, "00404", "No timelapse");
@@ -293,12 +301,12 @@ public class Backend {
         return Map.of();
     }
 
-    /** The camera's current picture: a JPEG of the asked size (320x180 by default) naming camera and time. */
+    /** The camera's current picture, or the one of the query's "time": a JPEG of the asked size (320x180 by default). */
     Object thumbnail(Request r) {
         place(r);
         int width = Integer.parseInt(r.query().getOrDefault("width", "320"));
         int height = Integer.parseInt(r.query().getOrDefault("height", "180"));
-        return picture(r.path().group(2) + " " + java.time.LocalTime.now().withNano(0), width, height);
+        return picture(r.path().group(2) + " " + r.query().getOrDefault("time", LocalTime.now().withNano(0).toString()), width, height);
     }
 
     /** Ready 24-hour videos of the camera (path group 2) between the dates of groups 3 and 4. */
@@ -316,6 +324,52 @@ public class Backend {
         List<LocalDate> days = new ArrayList<>();
         for (int back = c.recordedDays == null ? 0 : c.recordedDays; back > 0; back--) days.add(LocalDate.now().minusDays(back));
         return days;
+    }
+
+    /** The first and the last picture the camera took between startDate and endDate. */
+    Object comparison(Request r) {
+        Place p = place(r);
+        Camera c = camera(p, r.query().get("cameraId"));
+        LocalDateTime start = latest(dateTime(r.query().get("startDate")), firstPhoto(c));
+        LocalDateTime end = earliest(dateTime(r.query().get("endDate")), LocalDateTime.now());
+        if (start == null || start.isAfter(end)) throw new ApiError(404, "00404", "No pictures in that time");
+        String base = url() + "object/" + p.objectId + "/camera/" + c.cameraId + "/thumbnail?time=";
+        return Map.of("startImage", base + start.withSecond(0).withNano(0), "endImage", base + end.withSecond(0).withNano(0));
+    }
+
+    /** Orders a timelapse of the stages that have pictures; "404" when they hold fewer than MIN_PHOTOS together. */
+    Object orderTimelapse(Request r) {
+        Place p = place(r);
+        Camera c = camera(p, r.str("cameraId"));
+        Timelapse t = new Timelapse();
+        List<Map<String, Long>> invalid = new ArrayList<>();
+        long photos = 0;
+        for (JsonElement e : r.body().getAsJsonArray("dates")) {
+            JsonObject stage = e.getAsJsonObject();
+            String from = stage.get("startDate").getAsString(), to = stage.get("endDate").getAsString();
+            LocalDateTime start = latest(dateTime(from), firstPhoto(c)), end = earliest(dateTime(to), LocalDateTime.now());
+            long minutes = start == null ? 0 : Math.max(0, java.time.Duration.between(start, end).toMinutes());
+            if (minutes == 0) {
+                invalid.add(Map.of("startDate", dateTime(from).toEpochSecond(ZoneOffset.UTC), "endDate", dateTime(to).toEpochSecond(ZoneOffset.UTC)));
+                continue;
+            }
+            photos += minutes;
+            Stage s = new Stage();
+            s.startDate = from;
+            s.endDate = to;
+            t.dates.add(s);
+        }
+        if (photos < MIN_PHOTOS) throw new ApiError(400, "404", "Not enough pictures for a timelapse");
+        t.id = timelapses.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        t.userId = r.session().user().id;
+        t.objectId = p.objectId;
+        t.cameraId = c.cameraId;
+        t.cameraSort = p.cameras.indexOf(c) + 1;
+        t.duration = r.body().has("durationInSeconds") ? r.body().get("durationInSeconds").getAsInt() : 0;
+        t.fileName = "timelapse_" + t.id + ".mp4";
+        t.readyAt = System.currentTimeMillis() + READY_AFTER_MS;
+        timelapses.add(t);
+        return invalid.isEmpty() ? Map.of("message", "Ordered") : Map.of("message", "Ordered", "invalidDates", invalid);
     }
 
     /** The place's timelapses; an order turns ready, with its link, once its time has come. */
@@ -424,6 +478,21 @@ public class Backend {
         return p.cameras.stream().filter(c -> c.cameraId.equals(cameraId)).findFirst()
                 .orElseThrow(() -> new ApiError(404, "00404", "No camera " + cameraId));
     }
+
+    /** When the camera's first picture was taken, or null if it keeps none. */
+    static LocalDateTime firstPhoto(Camera c) {
+        return c.recordedDays == null ? null : LocalDate.now().minusDays(c.recordedDays).atStartOfDay();
+    }
+
+    /** The local date and time at the start of an ISO text, e.g. "2024-05-01T10:00", "…:00.000" or "…:00+0200". */
+    static LocalDateTime dateTime(String text) {
+        if (text == null) throw new ApiError(400, "00400", "A date is required");
+        return LocalDateTime.parse(text.length() > 16 ? text.substring(0, 19) : text);
+    }
+
+    static LocalDateTime latest(LocalDateTime a, LocalDateTime b) { return a == null || b == null ? null : a.isAfter(b) ? a : b; }
+
+    static LocalDateTime earliest(LocalDateTime a, LocalDateTime b) { return a.isBefore(b) ? a : b; }
 
     User userByEmail(String email) {
         return users.stream().filter(u -> u.email.equalsIgnoreCase(email)).findFirst().orElse(null);

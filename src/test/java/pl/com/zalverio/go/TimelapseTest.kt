@@ -2,6 +2,7 @@ package pl.com.zalverio.go
 
 import android.app.DownloadManager
 import android.content.Intent
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -34,9 +36,13 @@ import org.robolectric.shadows.ShadowToast
 import pl.com.zalverio.go.activities.MainActivity
 import pl.com.zalverio.go.api.ApiClient
 import pl.com.zalverio.go.core.FileSource
+import pl.com.zalverio.go.core.Utils
 import pl.com.zalverio.go.dialogs.ConfirmDialogAltFragment
 import pl.com.zalverio.go.dialogs.ConfirmDialogFragment
+import pl.com.zalverio.go.dialogs.InfoDialogFragment
+import pl.com.zalverio.go.dialogs.timelapse.TimelapsePickerDialogFragment
 import pl.com.zalverio.go.fragments.timelapse.TimelapseNewFragment
+import pl.com.zalverio.go.fragments.timelapse.createLog.TimelapseFragment
 import pl.com.zalverio.go.fragments.timelapse.logsList.TimelapseLogsList
 import pl.com.zalverio.go.models.Place
 
@@ -203,5 +209,56 @@ class TimelapseTest {
         list.requireView().click(R.id.shareButton)
         val chooser = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(link, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /**
+     * From the list of [cameraId]'s orders, picks yesterday 08:00-12:00 in the picker and goes on to
+     * the order screen.
+     */
+    private fun orderYesterdayMorning(cameraId: String, selectedCamera: Int): Pair<MainActivity, TimelapseFragment> {
+        Utils.markHintAsDoneFor(RuntimeEnvironment.getApplication(), "timelapse")
+        val main = open(R.id.timelapseLogsList, cameraId, selectedCamera)
+        val list = list(main)
+        list.requireView().click(R.id.addTimelapseImageButton)
+        lateinit var picker: TimelapsePickerDialogFragment
+        app.waitFor { list.dialog<TimelapsePickerDialogFragment>()?.also { picker = it }?.dialog != null }
+        val calendar = picker.dialogView.findViewById<pl.com.zalverio.go.views.CalendarView>(R.id.calendarView)
+        if (yesterday.month != LocalDate.now().month) calendar.binding.mounthContainer.leftImageView.performClick()
+        app.waitFor { day(calendar, yesterday) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY } != null }
+        day(calendar, yesterday) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY }!!.performClick()
+        calendar.findViewById<TimePicker>(R.id.endTimePicker).apply { hour = 12; minute = 0 }
+        calendar.findViewById<TimePicker>(R.id.startTimePicker).apply { hour = 8; minute = 0 }
+        calendar.binding.addHour.performClick()
+        picker.dialogView.click(R.id.okButton)
+
+        lateinit var order: TimelapseFragment
+        app.waitFor { main.find<TimelapseFragment>()?.also { order = it }?.view != null }
+        return main to order
+    }
+
+    @Test
+    fun anOrderOfPickedHoursShowsItsDaysAndLengthAndJoinsTheList() {
+        val (main, order) = orderYesterdayMorning("cam-1-1", 0)
+        val view = order.requireView()
+        assertEquals(listOf(yesterday.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM"))),
+            view.findViewById<RecyclerView>(R.id.recyclerView).rows().map { it.text(R.id.titleTextView) })
+        assertEquals("Długość filmu: 40 s", view.text(R.id.countedDurationTextView))
+        app.waitFor { view.findViewById<android.widget.ImageView>(R.id.endImageView).drawable != null }
+
+        view.click(R.id.generateButton)
+        val list = list(main)
+        app.waitFor { rows(list).size == 3 }
+        assertEquals(main.getString(R.string.toast_title_timelapsCreatedSuccessfuly), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, rows(list)[0].findViewById<View>(R.id.progressBar).visibility)
+    }
+
+    @Test
+    fun anOrderWithTooFewPicturesIsRefusedWithTheServersReason() {
+        val (_, order) = orderYesterdayMorning("cam-1-2", 1)
+
+        order.requireView().click(R.id.generateButton)
+        lateinit var alert: InfoDialogFragment
+        app.waitFor { order.dialog<InfoDialogFragment>()?.also { alert = it }?.dialog != null }
+        assertEquals(order.getString(R.string.alert_message_notEnoughPhotos), alert.dialogView.text(R.id.nameTextView))
     }
 }

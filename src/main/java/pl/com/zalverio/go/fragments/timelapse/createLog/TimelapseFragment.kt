@@ -67,7 +67,7 @@ class TimelapseFragment : Fragment() {
             place = it.getSerializable("place") as Place
             cameraId = it.getString("cameraId")
             selectedCamera = it.getInt("selectedCamera")
-            selectedDates = it.getParcelableArrayList<TimelapseDates>("selectedDates") as ArrayList<TimelapseDates>
+            selectedDates = it.getSerializable("selectedDates") as ArrayList<TimelapseDates>
             forAllDates = it.getSerializable("forAllDates") as TimelapseDates?
         }
         // Sorted before loadImages so first and last give the earliest start and the end of the
@@ -153,10 +153,10 @@ class TimelapseFragment : Fragment() {
             it.cameraId = cameraId
             it.selectedCamera = selectedCamera
             it.selectedDates = selectedDates
-            it.self = true
+            it.isSelf = true
             // The picker replaces the whole list, and the day labels and list are rebuilt from it.
             it.handler = { dates ->
-                selectedDates = dates
+                selectedDates = dates!!
                 prepareDates()
                 adapter.notifyDataSetChanged()
             }
@@ -198,7 +198,7 @@ class TimelapseFragment : Fragment() {
             val endDate = ZonedDateTime.of(it.endDate, ZoneId.systemDefault())
             val start = dateFormatter.format(startDate)
             val end = dateFormatter.format(endDate)
-            timelapses.add(VideoDates(start = start, end = end))
+            timelapses.add(VideoDates(startDate = start, endDate = end))
         }
         CoroutineScope(Dispatchers.IO).launch {
             val result = safeApiCall {
@@ -206,8 +206,8 @@ class TimelapseFragment : Fragment() {
                     place!!.objectId,
                     TimelapseRequest(
                         cameraId = cameraId!!,
-                        videoDurationSeconds = duration * 60,
-                        videoDates = timelapses
+                        durationInSeconds = duration * 60,
+                        dates = timelapses
                     )
                 )
             }
