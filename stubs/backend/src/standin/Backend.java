@@ -8,6 +8,9 @@
  * - Editing one's account: POST user/{id}/sms "sends" the user's seed "code" for that phone number; PATCH user/me needs
  *   that code and number.
  * - Permission ids are listed in the seed ("permissions", 5 = live); admins see every place with every id.
+ * - A camera with "recordedDays" N keeps a picture a minute from N days before today up to now, and a 24-hour video
+ *   (standin/video.mp4) of each of those N whole days. Timelapse orders need MIN_PHOTOS pictures in their dates and
+ *   are ready READY_AFTER_MS after the order; ready ones are served, without a token, under media/timelapse/{id}.mp4.
  * - Success is always a JSON object (at least {}); errors are {"messageID": ..., "errorMessage": ...}.
  * - Routes are a plain list of (method, regex, needs-token, handler); add new ones in the constructor.
  * - Voice messages (PUT audio/...) are read to the end and only counted (voiceMessages).
@@ -39,6 +42,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -51,10 +58,12 @@ import java.util.regex.Pattern;
 
 public class Backend {
     public static final String REGISTRATION_CODE = "1234";
+    public static final int MIN_PHOTOS = 30;
+    public static final long READY_AFTER_MS = 3000;
 
     // ---- state (field names = JSON keys; "password" and "code" are never serialized) ----
     static class User { int id; String name, surname, email, phoneNumber, position, role, password, code; }
-    static class Camera { String cameraId; boolean ptz, audio, termo; }
+    static class Camera { String cameraId; boolean ptz, audio, termo; Integer recordedDays; }
     static class FormItem { int id; String description; }
     static class Place {
         int objectId; String alternativeName, address, googlemapsLink, armingState;
@@ -62,13 +71,23 @@ public class Backend {
         List<FormItem> armForm = new ArrayList<>(), disarmForm = new ArrayList<>();
     }
     static class Assignment { int userId, objectId; List<Integer> permissions = new ArrayList<>(); }
-    static class Seed { Map<Integer, String> permissions; List<User> users; List<Place> places; List<Assignment> assignments; }
+    static class Stage { String startDate, endDate; }
+    static class Timelapse {
+        int id, userId, objectId, cameraSort, duration; String cameraId, fileName, dropboxLink; boolean ready;
+        List<Stage> dates = new ArrayList<>(); transient long readyAt;
+    }
+    static class Seed {
+        Map<Integer, String> permissions; List<User> users; List<Place> places; List<Assignment> assignments;
+        List<Timelapse> timelapses = new ArrayList<>();
+    }
     record Session(User user, String token, String refreshToken) {}
 
     final List<User> users;
     final List<Place> places;
     final List<Assignment> assignments;
     final List<Integer> allPermissions;
+    final List<Timelapse> timelapses;
+    final byte[] video;
     final Map<String, Session> byToken = new HashMap<>(), byRefreshToken = new HashMap<>();
     final Set<Integer> codeRequested = new HashSet<>();                // user ids whose login code is valid now
     final Map<String, Long> occupiedUntil = new HashMap<>();         // "place/camera/type/userId" -> expiry (ms)
@@ -102,6 +121,7 @@ public class Backend {
         try (InputStream in = Backend.class.getClassLoader().getResourceAsStream("standin/seed.json")) {
             if (in == null) throw new IllegalStateException("classpath resource standin/seed.json not found");
             seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
+            try (InputStream v = Backend.class.getClassLoader().getResourceAsStream("standin/video.mp4")) { video = v.readAllBytes(); }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -110,6 +130,7 @@ public class Backend {
         places = new ArrayList<>(seed.places);
         assignments = new ArrayList<>(seed.assignments);
         allPermissions = new ArrayList<>(seed.permissions.keySet());
+        timelapses = new ArrayList<>(seed.timelapses);
         server.createContext("/backend/", this::dispatch);
 
         route("POST", "user/authentication-code", false, this::authenticationCode);
@@ -123,8 +144,6 @@ public class Backend {
         route("GET", "object/objects", true, r -> Map.of("objects", placesOf(r.session().user())));
         route("GET", "object/(\\d+)/camera/([^/]+)/thumbnail", true, this::thumbnail);
         route("GET", "object/(\\d+)/historical-preview", true, this::historicalPreview);
-        route("GET", "object/(\\d+)/comparison", true, r -> Map.of("startImage", pictureUrl(r, camera(r), date(r.query().get("startDate"))),
-                "endImage", pictureUrl(r, camera(r), date(r.query().get("endDate")))));
         route("GET", "object/(\\d+)/arming/arm-form", true, r -> Map.of("form", place(r).armForm));
         route("GET", "object/(\\d+)/arming/disarm-form", true, r -> Map.of("form", place(r).disarmForm));
         route("POST", "object/(\\d+)/arming/arm", true, r -> setArmingState(r, place(r).armForm, "Armed"));
@@ -182,6 +201,23 @@ public class Backend {
         route("POST", om + "/responsible-person", true, r -> saveWorker(admin(r, new User()), place(r.intParam(1)), r));
         route("PATCH", worker, true, r -> saveWorker(admin(r, worker(r)), place(r.intParam(1)), r));
         route("DELETE", worker, true, r -> { place(r.intParam(1)).responsiblePeople.remove(admin(r, worker(r))); return Map.of(); });
+        route("GET", "object/(\\d+)/([^/]+)/([^/]+)/([^/]+)/videos", true, this::dailyVideos);
+        route("GET", "object/(\\d+)/([^/]+)/([^/]+)/download-24-video", true, r -> {
+            if (!dailyVideoDays(r).contains(LocalDate.parse(r.path().group(3)))) throw new ApiError(404, "00404", "No video of that day");
+            return video;
+        });
+        route("GET", "object/(\\d+)/comparison", true, this::comparison);
+        route("GET", "object/(\\d+)/video-construction-log/videos", true, r -> Map.of("videoData", timelapsesOf(place(r))));
+        route("POST", "object/(\\d+)/video-construction-log", true, this::orderTimelapse);
+        route("DELETE", "object/(\\d+)/video-construction-log/(\\d+)", true, r -> {
+            Place p = place(r);
+            if (!timelapses.removeIf(t -> t.objectId == p.objectId && t.id == r.intParam(2))) throw new ApiError(404, "00404", "No timelapse");
+            return Map.of();
+        });
+        route("GET", "media/timelapse/(\\d+)\\.mp4", false, r -> {
+            if (timelapses.stream().noneMatch(t -> t.id == r.intParam(1) && t.ready)) throw new ApiError(404, "00404", "No video");
+            return video;
+        });
     }
 
     void route(String method, String regex, boolean auth, Handler handler) {
@@ -218,7 +254,7 @@ public class Backend {
             out = error("00500", e.toString());
         }
         byte[] bytes = out instanceof byte[] picture ? picture : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/jpeg" : "application/json; charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", out == video ? "video/mp4" : out instanceof byte[] ? "image/jpeg" : "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
@@ -363,6 +399,81 @@ public class Backend {
         } catch (RuntimeException e) {
             throw new ApiError(400, "00400", "Not a date: " + text);
         }
+    }
+
+    /** Ready 24-hour videos of the camera (path group 2) between the dates of groups 3 and 4. */
+    Object dailyVideos(Request r) {
+        LocalDate start = LocalDate.parse(r.path().group(3)), end = LocalDate.parse(r.path().group(4));
+        List<Map<String, String>> ready = new ArrayList<>();
+        for (LocalDate day : dailyVideoDays(r)) {
+            if (!day.isBefore(start) && !day.isAfter(end)) ready.add(Map.of("startDate", day + "T00:00:00"));
+        }
+        return Map.of("readyVideos", ready);
+    }
+
+    List<LocalDate> dailyVideoDays(Request r) {
+        Camera c = camera(place(r), r.path().group(2));
+        List<LocalDate> days = new ArrayList<>();
+        for (int back = c.recordedDays == null ? 0 : c.recordedDays; back > 0; back--) days.add(LocalDate.now().minusDays(back));
+        return days;
+    }
+
+    /** The first and the last picture the camera took between startDate and endDate. */
+    Object comparison(Request r) {
+        Place p = place(r);
+        Camera c = camera(p, r.query().get("cameraId"));
+        LocalDateTime start = latest(dateTime(r.query().get("startDate")), firstPhoto(c));
+        LocalDateTime end = earliest(dateTime(r.query().get("endDate")), LocalDateTime.now());
+        if (start == null || start.isAfter(end)) throw new ApiError(404, "00404", "No pictures in that time");
+        String base = url() + "object/" + p.objectId + "/camera/" + c.cameraId + "/thumbnail?time=";
+        return Map.of("startImage", base + start.withSecond(0).withNano(0), "endImage", base + end.withSecond(0).withNano(0));
+    }
+
+    /** Orders a timelapse of the stages that have pictures; "404" when they hold fewer than MIN_PHOTOS together. */
+    Object orderTimelapse(Request r) {
+        Place p = place(r);
+        Camera c = camera(p, r.str("cameraId"));
+        Timelapse t = new Timelapse();
+        List<Map<String, Long>> invalid = new ArrayList<>();
+        long photos = 0;
+        for (JsonElement e : r.body().getAsJsonArray("dates")) {
+            JsonObject stage = e.getAsJsonObject();
+            String from = stage.get("startDate").getAsString(), to = stage.get("endDate").getAsString();
+            LocalDateTime start = latest(dateTime(from), firstPhoto(c)), end = earliest(dateTime(to), LocalDateTime.now());
+            long minutes = start == null ? 0 : Math.max(0, java.time.Duration.between(start, end).toMinutes());
+            if (minutes == 0) {
+                invalid.add(Map.of("startDate", dateTime(from).toEpochSecond(ZoneOffset.UTC), "endDate", dateTime(to).toEpochSecond(ZoneOffset.UTC)));
+                continue;
+            }
+            photos += minutes;
+            Stage s = new Stage();
+            s.startDate = from;
+            s.endDate = to;
+            t.dates.add(s);
+        }
+        if (photos < MIN_PHOTOS) throw new ApiError(400, "404", "Not enough pictures for a timelapse");
+        t.id = timelapses.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        t.userId = r.session().user().id;
+        t.objectId = p.objectId;
+        t.cameraId = c.cameraId;
+        t.cameraSort = p.cameras.indexOf(c) + 1;
+        t.duration = r.body().has("durationInSeconds") ? r.body().get("durationInSeconds").getAsInt() : 0;
+        t.fileName = "timelapse_" + t.id + ".mp4";
+        t.readyAt = System.currentTimeMillis() + READY_AFTER_MS;
+        timelapses.add(t);
+        return invalid.isEmpty() ? Map.of("message", "Ordered") : Map.of("message", "Ordered", "invalidDates", invalid);
+    }
+
+    /** The place's timelapses; an order turns ready, with its link, once its time has come. */
+    List<Timelapse> timelapsesOf(Place p) {
+        List<Timelapse> out = new ArrayList<>();
+        for (Timelapse t : timelapses) {
+            if (t.objectId != p.objectId) continue;
+            if (t.readyAt > 0 && System.currentTimeMillis() >= t.readyAt) t.ready = true;
+            t.dropboxLink = t.ready ? url() + "media/timelapse/" + t.id + ".mp4" : null;
+            out.add(t);
+        }
+        return out;
     }
 
     static byte[] picture(String text, int width, int height) {
@@ -566,6 +677,26 @@ public class Backend {
         }
         return Map.of();
     }
+
+    static Camera camera(Place p, String cameraId) {
+        return p.cameras.stream().filter(c -> c.cameraId.equals(cameraId)).findFirst()
+                .orElseThrow(() -> new ApiError(404, "00404", "No camera " + cameraId));
+    }
+
+    /** When the camera's first picture was taken, or null if it keeps none. */
+    static LocalDateTime firstPhoto(Camera c) {
+        return c.recordedDays == null ? null : LocalDate.now().minusDays(c.recordedDays).atStartOfDay();
+    }
+
+    /** The local date and time at the start of an ISO text, e.g. "2024-05-01T10:00", "…:00.000" or "…:00+0200". */
+    static LocalDateTime dateTime(String text) {
+        if (text == null) throw new ApiError(400, "00400", "A date is required");
+        return LocalDateTime.parse(text.length() > 16 ? text.substring(0, 19) : text);
+    }
+
+    static LocalDateTime latest(LocalDateTime a, LocalDateTime b) { return a == null || b == null ? null : a.isAfter(b) ? a : b; }
+
+    static LocalDateTime earliest(LocalDateTime a, LocalDateTime b) { return a.isBefore(b) ? a : b; }
 
     User userByEmail(String email) {
         return users.stream().filter(u -> u.email.equalsIgnoreCase(email)).findFirst().orElse(null);

@@ -159,21 +159,20 @@ class PlacesFragment : Fragment(), ObjectsListAdapterListener, DialogListener {
                 // armed/disarmed counts.
                 objects = objectsResponse.objects
 
-                // Reapplies the current search text so a periodic refresh doesn't replace the
-                // filtered list with the full one.
-                if (binding.searchEditText.text?.isEmpty() == true) {
-                    adapter.objects = objects
-                } else {
-                    val list = objects?.filter {
-                        it.alternativeName!!.lowercase().contains(
-                            binding.searchEditText.text.toString().lowercase())
-                    }
-                    adapter.objects = list
-                }
-
-                // Adapter notification and label updates touch views, so they run on the main
-                // thread.
+                // The adapter's list, its notification and the labels touch views, so they run on
+                // the main thread.
                 withContext(Dispatchers.Main) {
+                    // Reapplies the current search text so a periodic refresh doesn't replace the
+                    // filtered list with the full one.
+                    if (binding.searchEditText.text?.isEmpty() == true) {
+                        adapter.objects = objects
+                    } else {
+                        val list = objects?.filter {
+                            it.alternativeName!!.lowercase().contains(
+                                binding.searchEditText.text.toString().lowercase())
+                        }
+                        adapter.objects = list
+                    }
                     adapter.notifyDataSetChanged()
                     updateArmCountLabels()
                 }

@@ -1,0 +1,264 @@
+package pl.com.zalverio.go
+
+import android.app.DownloadManager
+import android.content.Intent
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.TimePicker
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import java.io.File
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import pl.com.zalverio.go.activities.MainActivity
+import pl.com.zalverio.go.api.ApiClient
+import pl.com.zalverio.go.core.FileSource
+import pl.com.zalverio.go.core.Utils
+import pl.com.zalverio.go.dialogs.ConfirmDialogAltFragment
+import pl.com.zalverio.go.dialogs.ConfirmDialogFragment
+import pl.com.zalverio.go.dialogs.InfoDialogFragment
+import pl.com.zalverio.go.dialogs.timelapse.TimelapsePickerDialogFragment
+import pl.com.zalverio.go.fragments.timelapse.TimelapseNewFragment
+import pl.com.zalverio.go.fragments.timelapse.createLog.TimelapseFragment
+import pl.com.zalverio.go.fragments.timelapse.logsList.TimelapseLogsList
+import pl.com.zalverio.go.models.Place
+
+@RunWith(RobolectricTestRunner::class)
+class TimelapseTest {
+    @get:Rule
+    val app = AppRule()
+
+    private val yesterday = LocalDate.now().minusDays(1)
+    private lateinit var args: Bundle
+
+    /**
+     * Signs in the admin and opens [destination] on a camera of place 1 as the place screen does,
+     * with the place the app's own objects call returns. Destinations whose classes are not in the
+     * build yet (gallery, video player) open as empty fragments.
+     */
+    private fun open(destination: Int, cameraId: String = "cam-1-1", selectedCamera: Int = 0): MainActivity {
+        val main = app.signIn()
+        var place: Place? = null
+        CoroutineScope(Dispatchers.IO).launch {
+            place = ApiClient.objectService().objects().body()!!.objects!!.first { it.objectId == 1 }
+        }
+        app.waitFor { place != null }
+        val host = main.find<NavHostFragment>()!!
+        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        args = bundleOf("place" to place, "cameraId" to cameraId, "selectedCamera" to selectedCamera)
+        host.navController.navigate(destination, args)
+        return main
+    }
+
+    private fun destination(main: MainActivity) = main.find<NavHostFragment>()!!.navController.currentBackStackEntry!!
+
+    private fun View.descendants(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).descendants() } } ?: emptyList())
+
+    /** A shown day numbered as [date], the first that [which] accepts. */
+    private fun day(calendar: View, date: LocalDate, which: (View) -> Boolean): View? =
+        calendar.descendants().filter { it.id == R.id.calendarDayText && (it as TextView).text == date.dayOfMonth.toString() }
+            .map { it.parent as View }.firstOrNull(which)
+
+    private fun bar(day: View) = day.findViewById<ProgressBar>(R.id.downloadProgress)
+
+    /**
+     * A WorkManager of this test's application, made as androidx.work's test support makes one (an
+     * in-memory database), on a device whose network is up, as the download's constraint needs.
+     */
+    private fun onlineWorkManager() {
+        val context = RuntimeEnvironment.getApplication()
+        val configuration = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    }
+
+    private fun calendarOf(main: MainActivity): View {
+        lateinit var screen: TimelapseNewFragment
+        app.waitFor { main.find<TimelapseNewFragment>()?.also { screen = it }?.view != null }
+        screen.binding.calendarView.scrollToDate(yesterday)
+        return screen.binding.calendarView
+    }
+
+    /** The day of [date] among the days with a ready video, once they are shown. */
+    private fun readyDay(calendar: View, date: LocalDate): View {
+        app.waitFor { day(calendar, date) { bar(it).visibility == View.VISIBLE } != null }
+        return day(calendar, date) { bar(it).visibility == View.VISIBLE }!!
+    }
+
+    @Test
+    fun aDayWithAReadyVideoDownloadsIntoThePlacesFolderAndThenOpensInTheGallery() {
+        onlineWorkManager()
+        val main = open(R.id.timelapseNewFragment)
+        val calendar = calendarOf(main)
+        readyDay(calendar, yesterday).performClick()
+        lateinit var ask: ConfirmDialogAltFragment
+        app.waitFor { main.find<TimelapseNewFragment>()!!.dialog<ConfirmDialogAltFragment>()?.also { ask = it }?.dialog != null }
+        assertEquals(yesterday.toString(), ask.dialogView.text(R.id.descriptionTextView))
+        ask.dialogView.click(R.id.confirmButton)
+        val file = File(main.filesDir, "objects/1/0/videos/videoLogs/$yesterday.mp4")
+        val video = javaClass.classLoader!!.getResourceAsStream("standin/video.mp4")!!.readBytes()
+        app.waitFor { bar(readyDay(calendar, yesterday)).progress == 100 && file.length() == video.size.toLong() }
+        assertArrayEquals(video, file.readBytes())
+
+        // Back on the screen later, the downloaded day opens at once.
+        main.find<TimelapseNewFragment>()!!.requireView().click(R.id.backButton)
+        app.waitFor { main.find<TimelapseNewFragment>() == null }
+        main.find<NavHostFragment>()!!.navController.navigate(R.id.timelapseNewFragment, args)
+        readyDay(calendarOf(main), yesterday).performClick()
+        assertEquals(R.id.galleryFragment, destination(main).destination.id)
+        assertEquals(file, (destination(main).arguments!!.getSerializable("selectedFile") as FileSource).path)
+    }
+
+    @Test
+    fun aDayWithoutAVideoSaysItIsNotMadeYet() {
+        onlineWorkManager()
+        val main = open(R.id.timelapseNewFragment)
+        val calendar = calendarOf(main)
+        readyDay(calendar, yesterday)
+
+        calendar.descendants().first { it.id == R.id.downloadProgress && it.visibility == View.GONE }.let { it.parent as View }.performClick()
+        lateinit var info: ConfirmDialogAltFragment
+        app.waitFor { main.find<TimelapseNewFragment>()!!.dialog<ConfirmDialogAltFragment>()?.also { info = it }?.dialog != null }
+        assertEquals(main.getString(R.string.message_timelapseNotGenerated), info.dialogView.text(R.id.titleTextView))
+    }
+
+    private fun list(main: MainActivity): TimelapseLogsList {
+        lateinit var list: TimelapseLogsList
+        app.waitFor { main.find<TimelapseLogsList>()?.also { list = it }?.view != null }
+        return list
+    }
+
+    private fun rows(list: TimelapseLogsList) = list.requireView().findViewById<RecyclerView>(R.id.generatedLogsRecyclerview).rows()
+
+    @Test
+    fun theOrdersShowTheirStateAndSelectedOnesAreDeleted() {
+        val main = open(R.id.timelapseLogsList)
+        val list = list(main)
+        app.waitFor { rows(list).size == 2 }
+        assertEquals(listOf("Kamera 2", "Kamera 1"), rows(list).map { it.text(R.id.titleTextView) })
+        assertEquals("2024-05-01 - 2024-05-03", rows(list)[1].text(R.id.timeTextView))
+        assertEquals(listOf(View.VISIBLE, View.GONE), rows(list).map { it.findViewById<View>(R.id.progressBar).visibility })
+
+        rows(list)[0].performLongClick()
+        assertEquals("1", list.requireView().text(R.id.countedChosenFiles))
+        list.requireView().click(R.id.checkAllImageView)
+        assertEquals("2", list.requireView().text(R.id.countedChosenFiles))
+        list.requireView().click(R.id.deleteButton)
+        lateinit var confirm: ConfirmDialogFragment
+        app.waitFor { list.dialog<ConfirmDialogFragment>()?.also { confirm = it }?.dialog != null }
+        confirm.dialogView.click(R.id.confirmButton)
+
+        app.waitFor { rows(list).isEmpty() }
+        app.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.toast_title_logsDeleted) }
+        assertEquals(View.VISIBLE, list.requireView().findViewById<View>(R.id.createNewLogLayout).visibility)
+    }
+
+    @Test
+    fun aReadyOrderOpensInThePlayer() {
+        val main = open(R.id.timelapseLogsList)
+        val list = list(main)
+        app.waitFor { rows(list).size == 2 }
+
+        rows(list)[1].performClick()
+        assertEquals(R.id.videoPlayerFragment, destination(main).destination.id)
+        assertEquals(app.backend.url() + "media/timelapse/1.mp4", destination(main).arguments!!.getString("videoUrl"))
+    }
+
+    @Test
+    fun selectedOrdersAreSharedAsTheirLinksAndDownloadedByTheSystem() {
+        val main = open(R.id.timelapseLogsList)
+        val list = list(main)
+        app.waitFor { rows(list).size == 2 }
+        val link = app.backend.url() + "media/timelapse/1.mp4"
+
+        rows(list)[1].performLongClick()
+        list.requireView().click(R.id.downloadButton)
+        val downloads = shadowOf(main.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        assertEquals(link, shadowOf(downloads.getRequest(0)).uri.toString())
+
+        rows(list)[1].performLongClick()
+        list.requireView().click(R.id.shareButton)
+        val chooser = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(link, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /**
+     * From the list of [cameraId]'s orders, picks yesterday 08:00-12:00 in the picker and goes on to
+     * the order screen.
+     */
+    private fun orderYesterdayMorning(cameraId: String, selectedCamera: Int): Pair<MainActivity, TimelapseFragment> {
+        Utils.markHintAsDoneFor(RuntimeEnvironment.getApplication(), "timelapse")
+        val main = open(R.id.timelapseLogsList, cameraId, selectedCamera)
+        val list = list(main)
+        list.requireView().click(R.id.addTimelapseImageButton)
+        lateinit var picker: TimelapsePickerDialogFragment
+        app.waitFor { list.dialog<TimelapsePickerDialogFragment>()?.also { picker = it }?.dialog != null }
+        val calendar = picker.dialogView.findViewById<pl.com.zalverio.go.views.CalendarView>(R.id.calendarView)
+        if (yesterday.month != LocalDate.now().month) calendar.binding.mounthContainer.leftImageView.performClick()
+        app.waitFor { day(calendar, yesterday) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY } != null }
+        day(calendar, yesterday) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY }!!.performClick()
+        calendar.findViewById<TimePicker>(R.id.endTimePicker).apply { hour = 12; minute = 0 }
+        calendar.findViewById<TimePicker>(R.id.startTimePicker).apply { hour = 8; minute = 0 }
+        calendar.binding.addHour.performClick()
+        picker.dialogView.click(R.id.okButton)
+
+        lateinit var order: TimelapseFragment
+        app.waitFor { main.find<TimelapseFragment>()?.also { order = it }?.view != null }
+        return main to order
+    }
+
+    @Test
+    fun anOrderOfPickedHoursShowsItsDaysAndLengthAndJoinsTheList() {
+        val (main, order) = orderYesterdayMorning("cam-1-1", 0)
+        val view = order.requireView()
+        assertEquals(listOf(yesterday.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM"))),
+            view.findViewById<RecyclerView>(R.id.recyclerView).rows().map { it.text(R.id.titleTextView) })
+        assertEquals("Długość filmu: 40 s", view.text(R.id.countedDurationTextView))
+        app.waitFor { view.findViewById<android.widget.ImageView>(R.id.endImageView).drawable != null }
+
+        view.click(R.id.generateButton)
+        val list = list(main)
+        app.waitFor { rows(list).size == 3 }
+        assertEquals(main.getString(R.string.toast_title_timelapsCreatedSuccessfuly), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, rows(list)[0].findViewById<View>(R.id.progressBar).visibility)
+    }
+
+    @Test
+    fun anOrderWithTooFewPicturesIsRefusedWithTheServersReason() {
+        val (_, order) = orderYesterdayMorning("cam-1-2", 1)
+
+        order.requireView().click(R.id.generateButton)
+        lateinit var alert: InfoDialogFragment
+        app.waitFor { order.dialog<InfoDialogFragment>()?.also { alert = it }?.dialog != null }
+        assertEquals(order.getString(R.string.alert_message_notEnoughPhotos), alert.dialogView.text(R.id.nameTextView))
+    }
+}
