@@ -164,4 +164,18 @@ class PlaceTest {
         main.find<PlaceFragment>()!!.requireView().click(R.id.archivePreviewButton)
         assertEquals(R.id.archivePreviewFragment, nav.currentDestination!!.id)
     }
+
+    @Test
+    fun theTimelapseButtonOpensTheDailyVideosAndALongPressTheOrders() {
+        val (main, place) = placeScreen()
+        val nav = main.find<NavHostFragment>()!!.navController
+        place.requireView().findViewById<View>(R.id.timelapseButton).performLongClick()
+        assertEquals(R.id.timelapseLogsList, nav.currentDestination!!.id)
+        assertEquals("cam-1-1", nav.currentBackStackEntry!!.arguments!!.getString("cameraId"))
+
+        nav.popBackStack()
+        app.waitFor { main.find<PlaceFragment>()?.view != null }
+        main.find<PlaceFragment>()!!.requireView().click(R.id.timelapseButton)
+        assertEquals(R.id.timelapseNewFragment, nav.currentDestination!!.id)
+    }
 }

@@ -16,9 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
@@ -88,14 +85,9 @@ class TimelapseTest {
 
     private fun bar(day: View) = day.findViewById<ProgressBar>(R.id.downloadProgress)
 
-    /**
-     * A WorkManager of this test's application, made as androidx.work's test support makes one (an
-     * in-memory database), on a device whose network is up, as the download's constraint needs.
-     */
-    private fun onlineWorkManager() {
+    /** A device whose network is up, as the download's constraint needs. */
+    private fun networkUp() {
         val context = RuntimeEnvironment.getApplication()
-        val configuration = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     }
@@ -115,7 +107,7 @@ class TimelapseTest {
 
     @Test
     fun aDayWithAReadyVideoDownloadsIntoThePlacesFolderAndThenOpensInTheGallery() {
-        onlineWorkManager()
+        networkUp()
         val main = open(R.id.timelapseNewFragment)
         val calendar = calendarOf(main)
         readyDay(calendar, yesterday).performClick()
@@ -139,7 +131,7 @@ class TimelapseTest {
 
     @Test
     fun aDayWithoutAVideoSaysItIsNotMadeYet() {
-        onlineWorkManager()
+        networkUp()
         val main = open(R.id.timelapseNewFragment)
         val calendar = calendarOf(main)
         readyDay(calendar, yesterday)

@@ -262,6 +262,8 @@ class PlaceFragment : Fragment(),
         binding.compareButton.setOnClickListener { compareButtonAction() }
         binding.archivePreviewButton.setOnClickListener { archivePreviewButtonAction() }
         binding.timelapseButton.setOnClickListener { timelapseButtonAction() }
+        // A long press opens the timelapse orders of the camera instead of its daily videos.
+        binding.timelapseButton.setOnLongClickListener { timelapseButtonAction(R.id.action_placeFragment_to_timelapseLogsList); true }
 
         binding.ptzButton.setOnClickListener {
             toggleBottomContainer(ptz = true, audio = false)
@@ -929,10 +931,10 @@ class PlaceFragment : Fragment(),
         }, 3000)
     }
 
-    private fun timelapseButtonAction() {
+    private fun timelapseButtonAction(action: Int = R.id.action_placeFragment_to_timelapseNewFragment) {
         val cameraId = place?.cameras?.get(selectedCamera)?.cameraId
         val bundle = bundleOf("place" to place, "cameraId" to cameraId, "selectedCamera" to selectedCamera)
-        findNavController().navigate(R.id.action_placeFragment_to_timelapseNewFragment, bundle)
+        findNavController().navigate(action, bundle)
     }
 
     private fun goToGallery() {
