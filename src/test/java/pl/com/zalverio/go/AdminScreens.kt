@@ -12,11 +12,8 @@ import pl.com.zalverio.go.dialogs.InfoDialogFragment
 /** Signs in as the admin and opens the main menu's row [title] (a SettingsActivity). */
 fun AppRule.settings(title: Int): FragmentActivity {
     val main = signIn()
-    val name = main.getString(title)
-    lateinit var rows: Map<String, View>
-    waitFor { menuRows(main).also { rows = it }.containsKey(name) }
-    rows.getValue(name).performClick()
-    return next(main) as FragmentActivity
+    waitFor { menuRows(main).containsKey(main.getString(title)) }
+    return settings(main, title)
 }
 
 /** The fragment T once the screen shows it. */
