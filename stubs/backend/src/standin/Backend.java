@@ -179,7 +179,11 @@ public class Backend {
         route("DELETE", um + "user/(\\d+)", true, r -> deleteUser(admin(r, user(r.intParam(1)))));
         route("GET", um + "(\\d+)/objects", true, r -> Map.of("objects", placesOf(admin(r, user(r.intParam(1))))));
         route("POST", link, true, r -> assign(admin(r, user(r.intParam(1))), place(r.intParam(2))));
-        route("DELETE", link, true, r -> { assignments.remove(admin(r, assignment(r))); return Map.of(); });
+        route("DELETE", link, true, r -> {
+            admin(r, user(r.intParam(1)));
+            assignments.removeIf(a -> a.userId == r.intParam(1) && a.objectId == r.intParam(2));
+            return Map.of();
+        });
         route("GET", link + "/permissions", true, r -> Map.of("permissionsArray", admin(r, assignment(r)).permissions));
         route("POST", link + "/permissions", true, r -> {
             Assignment a = admin(r, assignment(r));
@@ -260,7 +264,8 @@ public class Backend {
     }
 
     private Object handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().substring("/backend/".length());
+        // Repeated slashes count as one, as on common web servers.
+        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/").substring("/backend/".length());
         // A voice message's audio is read to the end and only counted; other bodies are JSON.
         boolean audio = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("audio/");
         long size = audio ? ex.getRequestBody().transferTo(OutputStream.nullOutputStream()) : 0;
@@ -368,14 +373,14 @@ public class Backend {
         return picture(r.path().group(2) + " " + time, width, height);
     }
 
-    /** bufferSize archive pictures of the camera, step seconds apart from startDate, none later than now. */
+    /** bufferSize archive pictures of the camera, step seconds apart from startDate, none before its first or later than now. */
     Object historicalPreview(Request r) {
         String camera = camera(r);
-        java.time.LocalDateTime start = date(r.query().get("startDate"));
+        java.time.LocalDateTime start = date(r.query().get("startDate")), first = firstPhoto(camera(place(r), camera));
         int size = Integer.parseInt(r.query().getOrDefault("bufferSize", "60")), step = Integer.parseInt(r.query().getOrDefault("step", "60"));
         List<String> pictures = new ArrayList<>();
         for (int i = 0; i < size && !start.plusSeconds((long) i * step).isAfter(java.time.LocalDateTime.now()); i++) {
-            pictures.add(pictureUrl(r, camera, start.plusSeconds((long) i * step)));
+            if (first != null && !start.plusSeconds((long) i * step).isBefore(first)) pictures.add(pictureUrl(r, camera, start.plusSeconds((long) i * step)));
         }
         return Map.of("pictures", pictures);
     }

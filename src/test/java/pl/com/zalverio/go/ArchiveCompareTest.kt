@@ -87,6 +87,11 @@ class ArchiveCompareTest {
         view.click(R.id.nextButton)
         assertEquals("10:06:00", view.text(R.id.timeButton))
         assertEquals(format("dd.MM.yyyy", daysAgo(1)), view.text(R.id.dateButton))
+
+        view.click(R.id.dateButton)
+        pickDate(daysAgo(5))
+        app.waitFor { view.text(R.id.dateButton) == format("dd.MM.yyyy", daysAgo(5)) }
+        assertEquals(null, view.findViewById<ImageView>(R.id.imageView).drawable)
     }
 
     @Test

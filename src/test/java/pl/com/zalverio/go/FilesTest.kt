@@ -183,6 +183,8 @@ class FilesTest {
         assertEquals(listOf(false, true, false), listOf(new, middle, old).map { it.exists() })
         assertEquals(1, list.rows().size)
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.selectionHeaderLinearLayout).visibility)
+        screen.requireView().click(R.id.selectionButton)
+        assertEquals("${context.getString(R.string.title_selected)}: 0", screen.requireView().text(R.id.countTextView))
     }
 
     @Test

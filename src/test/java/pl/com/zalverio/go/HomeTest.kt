@@ -1,6 +1,7 @@
 package pl.com.zalverio.go
 
 import android.content.Intent
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import pl.com.zalverio.go.activities.LoginActivity
 import pl.com.zalverio.go.activities.MainActivity
 import pl.com.zalverio.go.core.UserSession
@@ -57,6 +59,24 @@ class HomeTest {
         val dial = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+48123000000", dial.dataString)
+    }
+
+    @Test
+    fun aTapOnTheLogoReturnsHomeEvenAfterAHoldShowedTheVersion() {
+        val main = app.signIn()
+        val logo = main.findViewById<View>(R.id.logoImageView)
+        fun press(millis: Long) {
+            logo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+            logo.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        }
+        press(2000)
+        assertEquals("Version name: 1.0.6\nVersion code: 30006", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+
+        val nav = main.find<NavHostFragment>()!!.navController
+        nav.navigate(R.id.mainMenuFragment)
+        press(100)
+        assertEquals(R.id.HomeFragment, nav.currentDestination!!.id)
     }
 
     @Test

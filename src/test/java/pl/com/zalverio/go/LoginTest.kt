@@ -162,18 +162,23 @@ class LoginTest {
     fun holdingTheLogoChangesTheApiAddress() {
         val login = loginScreen()
         val logo = login.requireView().findViewById<android.view.View>(R.id.imageView)
-        val now = SystemClock.uptimeMillis()
-        logo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5000))
-        logo.dispatchTouchEvent(MotionEvent.obtain(now, now + 5000, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        lateinit var dialog: ChangeUrlDialogFragment
-        app.waitFor { login.dialog<ChangeUrlDialogFragment>()?.also { dialog = it } != null }
+        fun hold(): ChangeUrlDialogFragment {
+            val now = SystemClock.uptimeMillis()
+            logo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5000))
+            logo.dispatchTouchEvent(MotionEvent.obtain(now, now + 5000, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            lateinit var dialog: ChangeUrlDialogFragment
+            app.waitFor { login.dialog<ChangeUrlDialogFragment>()?.also { dialog = it }?.dialog?.isShowing == true }
+            return dialog
+        }
         val address = app.backend.url().removeSuffix("/").replace("127.0.0.1", "localhost")
-        dialog.dialogView.type(R.id.urlEditText, address)
-        dialog.dialogView.click(R.id.confirm_button)
+        hold().dialogView.apply { type(R.id.urlEditText, address) }.click(R.id.confirm_button)
 
         assertEquals("$address/", ApiUrlProvider.url)
         assertEquals("$address/", KeyChain.getString("changedApiUrl"))
+        // Confirmed unchanged, the prefilled address gets a second slash, which the server takes as one.
+        hold().dialogView.click(R.id.confirm_button)
+        assertEquals("$address//", ApiUrlProvider.url)
         requestCode(login, "admin@example.com", "Haslo123!")
         app.waitFor { login.dialog<AuthenticationCodeDialogFragment>() != null }
     }

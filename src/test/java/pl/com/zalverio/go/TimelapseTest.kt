@@ -203,6 +203,21 @@ class TimelapseTest {
         assertEquals(link, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
+    /** In the picker that [host] opened, adds yesterday [from]:00-[to]:00 and confirms. */
+    private fun pickYesterday(host: Fragment, from: Int, to: Int) {
+        lateinit var picker: TimelapsePickerDialogFragment
+        app.waitFor { host.dialog<TimelapsePickerDialogFragment>()?.also { picker = it }?.dialog != null }
+        val calendar = picker.dialogView.findViewById<pl.com.zalverio.go.views.CalendarView>(R.id.calendarView)
+        if (yesterday.month != LocalDate.now().month) calendar.binding.mounthContainer.leftImageView.performClick()
+        app.waitFor { day(calendar, yesterday) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY } != null }
+        day(calendar, yesterday) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY }!!.performClick()
+        calendar.findViewById<TimePicker>(R.id.endTimePicker).apply { hour = to; minute = 0 }
+        calendar.findViewById<TimePicker>(R.id.startTimePicker).apply { hour = from; minute = 0 }
+        calendar.binding.addHour.performClick()
+        assertEquals("Poprawnie dodano dane.", ShadowToast.getTextOfLatestToast())
+        picker.dialogView.click(R.id.okButton)
+    }
+
     /**
      * From the list of [cameraId]'s orders, picks yesterday 08:00-12:00 in the picker and goes on to
      * the order screen.
@@ -212,16 +227,7 @@ class TimelapseTest {
         val main = open(R.id.timelapseLogsList, cameraId, selectedCamera)
         val list = list(main)
         list.requireView().click(R.id.addTimelapseImageButton)
-        lateinit var picker: TimelapsePickerDialogFragment
-        app.waitFor { list.dialog<TimelapsePickerDialogFragment>()?.also { picker = it }?.dialog != null }
-        val calendar = picker.dialogView.findViewById<pl.com.zalverio.go.views.CalendarView>(R.id.calendarView)
-        if (yesterday.month != LocalDate.now().month) calendar.binding.mounthContainer.leftImageView.performClick()
-        app.waitFor { day(calendar, yesterday) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY } != null }
-        day(calendar, yesterday) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY }!!.performClick()
-        calendar.findViewById<TimePicker>(R.id.endTimePicker).apply { hour = 12; minute = 0 }
-        calendar.findViewById<TimePicker>(R.id.startTimePicker).apply { hour = 8; minute = 0 }
-        calendar.binding.addHour.performClick()
-        picker.dialogView.click(R.id.okButton)
+        pickYesterday(list, 8, 12)
 
         lateinit var order: TimelapseFragment
         app.waitFor { main.find<TimelapseFragment>()?.also { order = it }?.view != null }
@@ -236,6 +242,9 @@ class TimelapseTest {
             view.findViewById<RecyclerView>(R.id.recyclerView).rows().map { it.text(R.id.titleTextView) })
         assertEquals("Długość filmu: 40 s", view.text(R.id.countedDurationTextView))
         app.waitFor { view.findViewById<android.widget.ImageView>(R.id.endImageView).drawable != null }
+        view.click(R.id.addStageCompatButton)
+        pickYesterday(order, 13, 14)
+        assertEquals("Długość filmu: 50 s", view.text(R.id.countedDurationTextView))
 
         view.click(R.id.generateButton)
         val list = list(main)

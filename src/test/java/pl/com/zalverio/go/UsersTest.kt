@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import pl.com.zalverio.go.api.ApiClient
+import pl.com.zalverio.go.api.ApiUrlProvider
 import pl.com.zalverio.go.fragments.users.userAssignObjects.UserAssignObjectsFragment
 import pl.com.zalverio.go.fragments.users.userForm.UserFormFragment
 import pl.com.zalverio.go.fragments.users.userObjectPermissions.UserObjectPermissionsFragment
@@ -145,6 +147,17 @@ class UsersTest {
         val rows = app.rows(assign, R.id.recyclerView) { rows -> rows.size == 3 && switch(rows, "Budowa Osiedle Zielone").isChecked }
         assertFalse(switch(rows, "Biuro Centrum").isChecked)
         switch(rows, "Biuro Centrum").performClick()
+        // Switched on and off again, a place that was never shared is removed too, which is no error.
+        switch(rows, "Magazyn Polnoc").performClick()
+        switch(rows, "Magazyn Polnoc").performClick()
+        // A save that fails offline can be tried again.
+        val online = ApiUrlProvider.url
+        ApiUrlProvider.url = "http://localhost:1/backend/"
+        ApiClient.clearServices()
+        assign.requireView().click(R.id.saveButton)
+        assertEquals(activity.getString(R.string.dialog_title_somethingWentWrong), app.alert(assign))
+        ApiUrlProvider.url = online
+        ApiClient.clearServices()
         assign.requireView().click(R.id.saveButton)
         val again = app.screen<UserFormFragment>(activity)
         assertEquals(setOf("Budowa Osiedle Zielone", "Biuro Centrum"), shared(again) { it.size == 2 }.keys)

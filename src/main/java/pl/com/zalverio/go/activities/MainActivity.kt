@@ -156,6 +156,7 @@ fun View.setOnVeryLongClickListener(duration: Long, listener: (Boolean) -> Unit)
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
             when(event?.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    wasLongClick = false
                     handler.postDelayed({
                         wasLongClick = true
                         listener(true)

@@ -130,6 +130,7 @@ class ObjectFilesFragment : Fragment(), ObjectFilesListAdapterListener {
 
             adapter.files = FilesHelper.files(requireContext(), place!!).sortedByDescending { it.createDate }
             adapter.clearAll()
+            selectedFiles = null
             adapter.notifyDataSetChanged()
 
             binding.selectionHeaderLinearLayout.visibility = View.GONE

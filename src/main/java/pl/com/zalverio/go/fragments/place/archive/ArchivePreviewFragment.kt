@@ -192,6 +192,8 @@ class ArchivePreviewFragment : Fragment(), TimelineViewListener {
         startDate = date
         index = 0
         imagesUrls.clear()
+        Glide.with(binding.imageView).clear(binding.imageView)
+        binding.imageView.setImageDrawable(null)
         updateDate(date)
         loadImages(date, true)
     }

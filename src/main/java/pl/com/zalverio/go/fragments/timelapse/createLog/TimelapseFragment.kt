@@ -154,10 +154,13 @@ class TimelapseFragment : Fragment() {
             it.selectedCamera = selectedCamera
             it.selectedDates = selectedDates
             it.isSelf = true
-            // The picker replaces the whole list, and the day labels and list are rebuilt from it.
+            // The picker replaces the whole list, and the day labels, list, length and first and
+            // last pictures are rebuilt from it.
             it.handler = { dates ->
                 selectedDates = dates!!
                 prepareDates()
+                countDuration()
+                loadImages()
                 adapter.notifyDataSetChanged()
             }
         }.show(childFragmentManager, null)
@@ -265,12 +268,12 @@ class TimelapseFragment : Fragment() {
             // seconds, e.g. a 10:00–16:00 stage gives 360 / 6 = 60, shown as 1 minute 0 seconds.
             duration = ChronoUnit.MINUTES.between(selectedDates.first().startDate, selectedDates.last().endDate) / 6
          else {
+             duration = 0
              // Stages are summed before dividing, so gaps between stages add nothing and
              // truncation happens once: stages of 100 and 50 minutes give 150 / 6 = 25, not 16 + 8
              // = 24.
              for (stage in selectedDates)
                  duration += ChronoUnit.MINUTES.between(stage.startDate, stage.endDate)
-            // This adds to the value already held in duration rather than resetting it first.
             duration /= 6
         }
         val minutes = duration / 60

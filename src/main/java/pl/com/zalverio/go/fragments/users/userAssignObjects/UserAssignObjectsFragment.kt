@@ -144,6 +144,7 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
                     withContext(Dispatchers.Main) { findNavController().popBackStack() }
                     this@UserAssignObjectsFragment.isSaveButtonTapped = false
                 } else {
+                    this@UserAssignObjectsFragment.isSaveButtonTapped = false
                     val dialog = InfoDialogFragment()
                     dialog.title = getString(R.string.dialog_title_somethingWentWrong)
                     dialog.show(childFragmentManager, null)
