@@ -380,7 +380,8 @@ public class Backend {
         int size = Integer.parseInt(r.query().getOrDefault("bufferSize", "60")), step = Integer.parseInt(r.query().getOrDefault("step", "60"));
         List<String> pictures = new ArrayList<>();
         for (int i = 0; i < size && !start.plusSeconds((long) i * step).isAfter(java.time.LocalDateTime.now()); i++) {
-            if (first != null && !start.plusSeconds((long) i * step).isBefore(first)) pictures.add(pictureUrl(r, camera, start.plusSeconds((long) i * step)));
+            java.time.LocalDateTime time = start.plusSeconds((long) i * step);
+            if (first != null && !time.isBefore(first)) pictures.add(pictureUrl(r, camera, time));
         }
         return Map.of("pictures", pictures);
     }

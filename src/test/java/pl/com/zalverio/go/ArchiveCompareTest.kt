@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,7 +92,7 @@ class ArchiveCompareTest {
         view.click(R.id.dateButton)
         pickDate(daysAgo(5))
         app.waitFor { view.text(R.id.dateButton) == format("dd.MM.yyyy", daysAgo(5)) }
-        assertEquals(null, view.findViewById<ImageView>(R.id.imageView).drawable)
+        assertNull(view.findViewById<ImageView>(R.id.imageView).drawable)
     }
 
     @Test
