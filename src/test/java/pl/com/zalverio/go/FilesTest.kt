@@ -83,9 +83,9 @@ class FilesTest {
         return main to files
     }
 
-    /** A file as the place screen saves it for place 1's first camera, [minutesAgo] old. */
-    private fun saved(name: String, minutesAgo: Int, video: Boolean = false): File {
-        val directory = if (video) FilesHelper.videoDirectory(context, 1, 0) else FilesHelper.imagesDirectory(context, 1, 0)
+    /** A file as the place screen saves it for place 1's [camera], [minutesAgo] old. */
+    private fun saved(name: String, minutesAgo: Int, video: Boolean = false, camera: Int = 0): File {
+        val directory = if (video) FilesHelper.videoDirectory(context, 1, camera) else FilesHelper.imagesDirectory(context, 1, camera)
         return File(directory, name).apply {
             outputStream().use { Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
             setLastModified(System.currentTimeMillis() - minutesAgo * 60000L)
@@ -115,7 +115,9 @@ class FilesTest {
 
     @Test
     fun aRecordingCopiesTheStreamToAFileWithTheTimerOnTheButtonAndShowsItsThumbnail() {
-        val (_, place) = placeScreen()
+        saved("earlier.jpeg", 1)
+        saved("other.jpeg", 2, camera = 1)
+        val (main, place) = placeScreen()
         val record = place.requireView().findViewById<TextView>(R.id.recordButton)
         record.performClick()
         app.waitFor { record.text.matches(Regex("00:0\\d")) }
@@ -126,7 +128,14 @@ class FilesTest {
         record.performClick()
         assertEquals(place.getString(R.string.button_title_recording), record.text.toString())
         assertTrue(isJpeg(video) && isJpeg(place.recordingThumbnailFile!!))
-        assertEquals(View.VISIBLE, place.requireView().findViewById<View>(R.id.screenshotContainer).visibility)
+        val preview = place.requireView().findViewById<View>(R.id.screenshotContainer)
+        assertEquals(View.VISIBLE, preview.visibility)
+
+        // Its preview opens the gallery on it, the newest of the place's files.
+        preview.performClick()
+        lateinit var gallery: GalleryFragment
+        app.waitFor { main.find<GalleryFragment>()?.also { gallery = it }?.view?.text(R.id.titleTextView)?.isNotEmpty() == true }
+        assertEquals(FilesHelper.videoSource(context, video).title(), gallery.requireView().text(R.id.titleTextView))
     }
 
     /** The place screen with the audio panel open and claimed, the microphone allowed. */

@@ -2,12 +2,24 @@ package pl.com.zalverio.go
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.videolan.libvlc.MediaPlayer
 import pl.com.zalverio.go.activities.MainActivity
+import pl.com.zalverio.go.api.ApiClient
+import pl.com.zalverio.go.api.ApiUrlProvider
 import pl.com.zalverio.go.core.Utils
 import pl.com.zalverio.go.dialogs.InfoDialogFragment
 import pl.com.zalverio.go.dialogs.arm.ArmDialogFragment
@@ -85,6 +99,26 @@ class PlaceTest {
 
         place.requireView().click(R.id.fullscreenButton)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, main.requestedOrientation)
+
+        // Back to camera 1 in fullscreen, while camera 2's end replies come late: camera 1's claims stay.
+        landscape()
+        val link = SlowLink(app.backend.port(), "\"occupancyState\":\"end\"")
+        ApiUrlProvider.url = link.url
+        ApiClient.clearServices()
+        place.requireView().findViewById<View>(R.id.cameraSelectViewFullscreen).click(R.id.prevButton)
+        app.waitFor { place.occupatedTypes == setOf("audio", "ptz") }
+        link.release.countDown()
+        app.waitFor { link.answered.get() == 2 }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(setOf("audio", "ptz"), place.occupatedTypes)
+        assertTrue(place.requireView().findViewById<View>(R.id.rightButtonFullscreen).isEnabled)
+        link.stop()
+    }
+
+    private fun landscape() {
+        RuntimeEnvironment.setQualifiers("+land")
+        app.mainController.configurationChange()
     }
 
     @Test
@@ -112,6 +146,15 @@ class PlaceTest {
 
         assertEquals(place.getString(R.string.alert_message_cameraOccupated), alert(place))
         app.waitFor { place.requireView().findViewById<View>(R.id.bottomSwipeContainer).visibility == View.GONE }
+
+        // In fullscreen the app holds only audio: the PTZ pad and zoom do not move the camera.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        landscape()
+        app.waitFor { place.occupatedTypes == setOf("audio") }
+        listOf(R.id.rightButtonFullscreen, R.id.ptzFullscreenZoomIn).map { place.requireView().findViewById<View>(it) }
+            .forEach { press(it, true); press(it, false) }
+        Thread.sleep(500)
+        assertEquals(emptyList<String>(), app.backend.ptzMovements)
     }
 
     @Test
@@ -178,4 +221,34 @@ class PlaceTest {
         main.find<PlaceFragment>()!!.requireView().click(R.id.timelapseButton)
         assertEquals(R.id.timelapseNewFragment, nav.currentDestination!!.id)
     }
+}
+
+/**
+ * Between the app and the backend on [port], as a slow network: passes each request on, but holds
+ * those whose body has [held] until [release], and counts them once answered.
+ */
+private class SlowLink(port: Int, held: String) {
+    val release = CountDownLatch(1)
+    val answered = AtomicInteger()
+    private val client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        executor = Executors.newCachedThreadPool()
+        createContext("/") { exchange ->
+            val body = exchange.requestBody.readAllBytes()
+            val slow = String(body).contains(held)
+            if (slow) release.await()
+            val request = HttpRequest.newBuilder(URI("http://127.0.0.1:$port${exchange.requestURI}"))
+                .method(exchange.requestMethod, HttpRequest.BodyPublishers.ofByteArray(body))
+            listOf("Content-Type", "X-access-token").forEach { name -> exchange.requestHeaders.getFirst(name)?.let { request.header(name, it) } }
+            val response = client.send(request.build(), HttpResponse.BodyHandlers.ofByteArray())
+            exchange.responseHeaders.set("Content-Type", response.headers().firstValue("Content-Type").orElse("application/json"))
+            exchange.sendResponseHeaders(response.statusCode(), response.body().size.toLong())
+            exchange.responseBody.use { it.write(response.body()) }
+            if (slow) answered.incrementAndGet()
+        }
+        start()
+    }
+    val url = "http://127.0.0.1:${server.address.port}/backend/"
+
+    fun stop() = server.stop(0)
 }

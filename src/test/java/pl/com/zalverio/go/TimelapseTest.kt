@@ -178,8 +178,11 @@ class TimelapseTest {
         val main = open(R.id.timelapseLogsList)
         val list = list(main)
         app.waitFor { rows(list).size == 2 }
+        // The list is kept refreshed from its first visit: an order deleted elsewhere leaves it.
+        CoroutineScope(Dispatchers.IO).launch { ApiClient.objectService().deleteTimelapse(1, 2) }
+        app.waitFor { rows(list).size == 1 }
 
-        rows(list)[1].performClick()
+        rows(list)[0].performClick()
         assertEquals(R.id.videoPlayerFragment, destination(main).destination.id)
         assertEquals(app.backend.url() + "media/timelapse/1.mp4", destination(main).arguments!!.getString("videoUrl"))
     }

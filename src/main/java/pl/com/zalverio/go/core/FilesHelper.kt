@@ -16,12 +16,14 @@ import pl.com.zalverio.go.models.Place
 object FilesHelper {
 
     /**
-     * Every image and video saved for the place, of all its cameras, subfolders included.
+     * Every image and video saved for the place, of all its cameras, subfolders included, oldest
+     * first, so the last is the newest.
      */
     fun files(context: Context, place: Place): List<FileSource> {
         return File(context.filesDir, "objects/${place.objectId}").walk()
             .filter { it.isFile }
             .mapNotNull { source(context, it) }
+            .sortedBy { it.createDate }
             .toList()
     }
 

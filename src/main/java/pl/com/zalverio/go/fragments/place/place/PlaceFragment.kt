@@ -672,6 +672,10 @@ class PlaceFragment : Fragment(),
         binding.voiceRecordFullscreenButton.isEnabled = occupatedTypes.contains("audio") && objectArmingState == ArmingState.Disarmed
         binding.directionPadFullscreen.root.isEnabled = occupatedTypes.contains("ptz") && objectArmingState == ArmingState.Disarmed
         binding.fullscreenZoomContainer.isEnabled = occupatedTypes.contains("ptz") && objectArmingState == ArmingState.Disarmed
+        // The buttons carry the touch listeners, so they follow their containers.
+        listOf(binding.directionPadFullscreen.upButtonFullscreen, binding.directionPadFullscreen.downButtonFullscreen,
+            binding.directionPadFullscreen.leftButtonFullscreen, binding.directionPadFullscreen.rightButtonFullscreen,
+            binding.ptzFullscreenZoomIn, binding.ptzFullscreenZoomOut).forEach { it.isEnabled = binding.fullscreenZoomContainer.isEnabled }
     }
 
     private fun loadCameraUrl() {
@@ -1005,12 +1009,12 @@ class PlaceFragment : Fragment(),
     }
 
     /**
-     * The type is removed once the end request completes, whatever its result.
+     * The type is removed when the end request is sent, so no heartbeat follows it, and a claim of
+     * the same type granted for the next camera before the end completes is kept.
      */
     private  fun stopOccupate(type: String) {
-        updateOccupancy(type, "end") {
-            occupatedTypes.remove(type)
-        }
+        occupatedTypes.remove(type)
+        updateOccupancy(type, "end") {}
     }
 
     /**
@@ -1035,8 +1039,7 @@ class PlaceFragment : Fragment(),
 
     /**
      * The camera id is taken from selectedCamera now, before the request runs. Without an object
-     * or camera id no request is sent and completion never runs, so a stop in that state leaves
-     * its type in occupatedTypes.
+     * or camera id no request is sent and completion never runs.
      */
     fun updateOccupancy(type: String, state: String, completion: (Boolean) -> Unit) {
         val objectId = place?.objectId

@@ -71,8 +71,6 @@ class TimelapseLogsList : Fragment(),
         arguments?.getSerializable("place")?.let { this.place = it as Place }
         arguments?.getString("cameraId")?.let { this.cameraId = it }
         arguments?.let { this.selectedCamera = it.getInt("selectedCamera") }
-        // The first load is asynchronous, so adapter.videoData may still be null when onResume
-        // first runs.
         loadTimelapseLogs()
     }
 
@@ -126,19 +124,16 @@ class TimelapseLogsList : Fragment(),
     override fun onResume() {
         super.onResume()
 
-        // Polling starts only if an earlier load has already filled the adapter.
-        if (adapter.videoData != null) {
-            // Fires at once, then every 5000 ms. Timer runs on its own thread, so the reload is
-            // posted to the main looper.
-            logsTimer = Timer().apply {
-                schedule(object : TimerTask() {
-                    override fun run() {
-                        mainHandler.post {
-                            loadTimelapseLogs()
-                        }
+        // Fires at once, then every 5000 ms, from the first visit on. Timer runs on its own thread,
+        // so the reload is posted to the main looper.
+        logsTimer = Timer().apply {
+            schedule(object : TimerTask() {
+                override fun run() {
+                    mainHandler.post {
+                        loadTimelapseLogs()
                     }
-                }, 0, 5000)
-            }
+                }
+            }, 0, 5000)
         }
     }
 
