@@ -71,7 +71,6 @@ class TimelapseLogsList : Fragment(),
         arguments?.getSerializable("place")?.let { this.place = it as Place }
         arguments?.getString("cameraId")?.let { this.cameraId = it }
         arguments?.let { this.selectedCamera = it.getInt("selectedCamera") }
-        loadTimelapseLogs()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,7 +123,7 @@ class TimelapseLogsList : Fragment(),
     override fun onResume() {
         super.onResume()
 
-        // Fires at once, then every 5000 ms, from the first visit on. Timer runs on its own thread,
+        // Loads at once, then every 5000 ms, from the first visit on. Timer runs on its own thread,
         // so the reload is posted to the main looper.
         logsTimer = Timer().apply {
             schedule(object : TimerTask() {
