@@ -44,12 +44,24 @@ class AppRule : ExternalResource() {
         UserSession.logout()
         KeyChain.setString("changedApiUrl", backend.url())
         ApiClient.clearServices()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
     }
 
     override fun after() {
         // Closes what the test opened, so no screen's timers or requests run on into the next test.
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         backend.stop()
+        crashes.firstOrNull()?.let { throw AssertionError("the app crashed off the main thread", it) }
+    }
+
+    /** What the app's background threads threw: each one ends the app on a device. */
+    val crashes: MutableList<Throwable> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** Runs [steps] while the backend answers nothing, then lets it answer and runs the app's callbacks. */
+    fun held(steps: () -> Unit) {
+        synchronized(backend) { steps(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        val end = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
     }
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()

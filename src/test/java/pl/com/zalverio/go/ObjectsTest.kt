@@ -103,8 +103,13 @@ class ObjectsTest {
         }
         assertFalse(activity.find<EditObjectNameFragment>() == null)
 
-        rename.type(R.id.nameEditText, "Magazyn Południe")
-        rename.click(R.id.saveButton)
+        rename.type(R.id.nameEditText, "Magazyn Zachod")
+        app.held { rename.click(R.id.saveButton); rename.click(R.id.cancelButton) } // left before the answer
+        app.screen<ObjectDetailsFragment>(activity).requireView().click(R.id.editImageView)
+        app.screen<EditObjectNameFragment>(activity).requireView().run {
+            type(R.id.nameEditText, "Magazyn Południe")
+            click(R.id.saveButton)
+        }
         details(activity, "Magazyn Południe").requireView().click(R.id.backButton)
         assertTrue("Magazyn Południe" in objects(activity).keys)
     }

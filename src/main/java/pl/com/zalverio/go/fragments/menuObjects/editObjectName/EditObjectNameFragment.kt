@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,9 +65,10 @@ class EditObjectNameFragment : Fragment() {
             findNavController().popBackStack()
         else {
             place?.let {
-                // The rename request runs on the IO dispatcher, and both outcomes switch to Main
-                // because navigation and toasts must run on the main thread.
-                CoroutineScope(Dispatchers.IO).launch {
+                // The rename request runs on the IO dispatcher in the view's scope, so nothing runs
+                // once the screen is left, and both outcomes switch to Main because navigation and
+                // toasts must run on the main thread.
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     val changeObjectResult = safeApiCall {
                         ApiClient.objectManagementService()
                             .changeObjectName(it.objectId, ChangeObjectNameRequest(newName))
