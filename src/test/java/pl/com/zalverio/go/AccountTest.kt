@@ -62,6 +62,8 @@ class AccountTest {
         val settings = view.context as SettingsActivity
         settings.findViewById<View>(R.id.logoImageView).performClick()
         assertTrue(settings.isFinishing)
+
+        app.held { app.close(app.settings(app.mainController.get(), R.string.menu_title_account)) } // left before my details come
     }
 
     @Test

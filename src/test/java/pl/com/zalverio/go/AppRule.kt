@@ -70,6 +70,9 @@ class AppRule : ExternalResource() {
     fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): ActivityController<T> =
         Robolectric.buildActivity(type, intent).setup().also { controllers += it }
 
+    /** Closes an activity that [launch] started, as Android does when the user leaves it for good. */
+    fun close(activity: Activity) { controllers.first { it.get() === activity }.pause().stop().destroy() }
+
     /** Runs the main looper, while the app's background calls go on, until done() holds. */
     fun waitFor(millis: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis

@@ -36,6 +36,7 @@ import pl.com.zalverio.go.api.ApiUrlProvider
 import pl.com.zalverio.go.core.Utils
 import pl.com.zalverio.go.dialogs.InfoDialogFragment
 import pl.com.zalverio.go.dialogs.arm.ArmDialogFragment
+import pl.com.zalverio.go.dialogs.disarm.DisarmDialogFragment
 import pl.com.zalverio.go.dialogs.placeInfoDialog.PlaceInfoDialogFragment
 import pl.com.zalverio.go.fragments.home.HomeFragment
 import pl.com.zalverio.go.fragments.place.cameras.CamerasFragment
@@ -172,6 +173,12 @@ class PlaceTest {
 
         place.requireView().click(R.id.ptzButton)
         assertEquals(place.getString(R.string.alert_message_featureNotAvailableObjectArmed), alert(place))
+
+        app.held { // the disarm form, closed before it comes
+            place.requireView().findViewById<SwitchCompat>(R.id.armingSwitch).apply { isPressed = true }.performClick()
+            app.waitFor { place.dialog<DisarmDialogFragment>()?.dialog != null }
+            place.dialog<DisarmDialogFragment>()!!.dialogView.click(R.id.closeButton)
+        }
     }
 
     @Test

@@ -72,6 +72,12 @@ class PlacesTest {
     @Test
     fun theSwitchArmsAPlaceThroughItsFormAndThePollShowsIt() {
         val (_, places) = placesList()
+        app.held { // closed before its form comes
+            rows(places)[0].findViewById<SwitchCompat>(R.id.armingSwitch).performClick()
+            app.waitFor { places.dialog<ArmDialogFragment>()?.dialog != null }
+            places.dialog<ArmDialogFragment>()!!.dialogView.click(R.id.closeButton)
+        }
+        app.waitFor(8000) { !rows(places)[0].findViewById<SwitchCompat>(R.id.armingSwitch).isChecked } // the next poll
         rows(places)[0].findViewById<SwitchCompat>(R.id.armingSwitch).performClick()
         lateinit var arm: ArmDialogFragment
         app.waitFor { places.dialog<ArmDialogFragment>()?.also { arm = it } != null }

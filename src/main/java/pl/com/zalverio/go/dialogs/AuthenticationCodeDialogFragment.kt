@@ -2,6 +2,7 @@ package pl.com.zalverio.go.dialogs
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.res.Resources
 import android.graphics.Rect
 import android.os.Bundle
@@ -57,10 +58,9 @@ class AuthenticationCodeDialogFragment : DialogFragment() {
         } ?: throw IllegalStateException("Activity cannot be null")
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // This runs on every destroy, including after confirm or close already ran their own
-        // handler.
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        // Back or an outside tap; confirm and close have run their own handler already.
         cancelHandler?.invoke()
     }
 

@@ -7,8 +7,8 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -113,7 +113,7 @@ class ArmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
         // Does nothing without a place or object id.
         val placeId = place?.objectId ?: return
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             when (val result = safeApiCall { ApiClient.objectService().armForm(placeId) }) {
                 is Result.Success -> {
                     formItems = result.data.form
@@ -132,7 +132,7 @@ class ArmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
     private fun armObject() {
         val placeId = place?.objectId ?: return
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // With no selection recorded, an empty id list is sent.
             when (val result = safeApiCall { ApiClient.objectService().arm(placeId, ArmRequest(selectedItems?.map { it.id } ?: listOf())) }) {
                 is Result.Success -> {
@@ -144,7 +144,7 @@ class ArmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
                     val error = result.error
                     // Only GenericResponse errors reach the user; any other error is dropped.
                     if (error is GenericResponse) {
-                        showAlert(error.errorMessage)
+                        withContext(Dispatchers.Main) { showAlert(error.errorMessage) }
                     }
                 }
             }

@@ -7,8 +7,8 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -121,7 +121,7 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
     private fun fetchForm() {
         // Without an object id, no request is made and the list stays empty.
         val placeId = place?.objectId ?: return
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             when (val result = safeApiCall { ApiClient.objectService().disarmForm(placeId) }) {
                 is Result.Error -> {
                     println(result.error)
@@ -142,7 +142,7 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
 
     private fun armObject() {
         val objectId = place?.objectId ?: return
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val result = safeApiCall {
                 // With no selection, an empty id list is sent.
                 ApiClient.objectService().disarm(objectId, ArmRequest(selectedItems?.map { it.id }.orEmpty()))
@@ -152,7 +152,7 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
                     val error = result.error
                     // Only GenericResponse errors show a message. Any other error is dropped.
                     if (error is GenericResponse) {
-                        showAlert(error.errorMessage)
+                        withContext(Dispatchers.Main) { showAlert(error.errorMessage) }
                     }
                 }
                 is Result.Success -> withContext(Dispatchers.Main) { dismiss() }

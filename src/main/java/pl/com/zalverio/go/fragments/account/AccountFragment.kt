@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -142,7 +142,7 @@ class AccountFragment : Fragment() {
     /**
      * Saving has two steps: request a verification code for the entered number, then send the edit
      * together with that code. Nothing is sent while worker is still null, which is the case until
-     * getMyself succeeds.
+     * getMyself succeeds, and save can then be pressed again.
      */
     private fun saveButtonAction() {
         if (!validateFields()) {
@@ -156,11 +156,11 @@ class AccountFragment : Fragment() {
 
         worker?.let {
             val userChangeId = it.id
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 when (val result = safeApiCall {
                     ApiClient.userService().getVerificationCode(userChangeId, PhoneCodeRequest(number))
                 }) {
-                    is Result.Success -> {
+                    is Result.Success -> withContext(Dispatchers.Main) {
                         AuthenticationCodeDialogFragment().apply {
                             // The flag is cleared before editMyself, so save can be pressed again
                             // if the edit request fails.
@@ -181,7 +181,7 @@ class AccountFragment : Fragment() {
                     }
                 }
             }
-        }
+        } ?: run { wasSaveClicked = false }
     }
 
     internal fun editMyself(code: String) {
@@ -193,11 +193,11 @@ class AccountFragment : Fragment() {
             code,
         )
 
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             when (val result = safeApiCall {
                 ApiClient.userService().editMyself(body)
             }) {
-                is Result.Success -> {
+                is Result.Success -> withContext(Dispatchers.Main) {
                     // A successful edit ends the session. The dialog is not cancellable, so back
                     // or outside taps cannot dismiss it.
                     InfoDialogFragment().apply {
@@ -217,7 +217,7 @@ class AccountFragment : Fragment() {
     }
 
     private fun getMyself() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             when (val result = safeApiCall {
                 ApiClient.userService().me()
             }) {
@@ -298,7 +298,7 @@ class AccountFragment : Fragment() {
             name = "${(worker?.name ?: this@AccountFragment.getString(R.string.title_empty))} ${worker?.surname}"
             image = R.drawable.shield
             handler = {
-                CoroutineScope(Dispatchers.IO).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     when (val result = safeApiCall {
                         ApiClient.userService().deleteMyself()
                     }) {
@@ -308,7 +308,7 @@ class AccountFragment : Fragment() {
                             }
                         }
 
-                        is Result.Error -> {
+                        is Result.Error -> withContext(Dispatchers.Main) {
                             showError()
                         }
                     }
