@@ -144,4 +144,17 @@ class SecurityTest {
         assertFalse(app.accepts("admin@example.com", "Haslo123!"))
         assertTrue(app.accepts("admin@example.com", "NoweHaslo1"))
     }
+
+    @Test
+    fun thePasswordDialogClosedBeforeTheChangeIsDoneLeavesNoCrash() {
+        val dialog = open<ChangePasswordDialogFragment>(security(), R.string.title_changePassword)
+        Thread.sleep(1000) // my id, which the change needs, comes
+        app.held {
+            dialog.dialogView.type(R.id.currentPasswordEditText, "Haslo123!")
+            dialog.dialogView.type(R.id.newPasswordEditText, "NoweHaslo1")
+            dialog.dialogView.type(R.id.confirmPasswordEditText, "NoweHaslo1")
+            dialog.dialogView.click(R.id.confirm_button)
+            dialog.dialogView.click(R.id.closeButton)
+        }
+    }
 }

@@ -9,9 +9,10 @@ import android.content.res.Resources
 
 import androidx.fragment.app.DialogFragment
 
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import pl.com.zalverio.go.R
 import pl.com.zalverio.go.api.ApiClient
@@ -200,7 +201,7 @@ class ChangePasswordDialogFragment : DialogFragment() {
     }
 
     private fun loadUserData() {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val userResult = safeApiCall { ApiClient.userService().me() }
             if (userResult is Result.Success) {
                 val aboutMeUserRead = userResult.data
@@ -214,7 +215,7 @@ class ChangePasswordDialogFragment : DialogFragment() {
         currentPassword: String,
         newPassword: String
     ) {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val result = safeApiCall {
                 ApiClient.userService().changePassword(
                     userId,
@@ -222,7 +223,7 @@ class ChangePasswordDialogFragment : DialogFragment() {
                 )
             }
 
-            if (result is Result.Success) {
+            if (result is Result.Success) withContext(Dispatchers.Main) {
                 InfoDialogFragment()
                     .apply {
                         title = this@ChangePasswordDialogFragment.getString(R.string.alert_title_alert)
@@ -236,6 +237,8 @@ class ChangePasswordDialogFragment : DialogFragment() {
                         }
                     }
                     .show(childFragmentManager, null)
+            } else withContext(Dispatchers.Main) {
+                showError(getString(R.string.alert_title_alert), getString(R.string.dialog_title_somethingWentWrong))
             }
         }
     }
