@@ -38,6 +38,7 @@ import pl.com.zalverio.go.dialogs.ConfirmDialogAltFragment
 import pl.com.zalverio.go.dialogs.ConfirmDialogFragment
 import pl.com.zalverio.go.dialogs.InfoDialogFragment
 import pl.com.zalverio.go.dialogs.timelapse.TimelapsePickerDialogFragment
+import pl.com.zalverio.go.views.CalendarView
 import pl.com.zalverio.go.fragments.timelapse.TimelapseNewFragment
 import pl.com.zalverio.go.fragments.timelapse.createLog.TimelapseFragment
 import pl.com.zalverio.go.fragments.timelapse.logsList.TimelapseLogsList
@@ -206,19 +207,24 @@ class TimelapseTest {
         assertEquals(link, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** In the picker that [host] opened, adds yesterday [from]:00-[to]:00 and confirms. */
-    private fun pickYesterday(host: Fragment, from: Int, to: Int) {
+    /** In the picker that [host] opened, adds yesterday [from]:00-[to]:00, takes [more] steps and confirms. */
+    private fun pickYesterday(host: Fragment, from: Int, to: Int, more: (CalendarView) -> Unit = {}) {
         lateinit var picker: TimelapsePickerDialogFragment
         app.waitFor { host.dialog<TimelapsePickerDialogFragment>()?.also { picker = it }?.dialog != null }
-        val calendar = picker.dialogView.findViewById<pl.com.zalverio.go.views.CalendarView>(R.id.calendarView)
+        val calendar = picker.dialogView.findViewById<CalendarView>(R.id.calendarView)
         if (yesterday.month != LocalDate.now().month) calendar.binding.mounthContainer.leftImageView.performClick()
         app.waitFor { day(calendar, yesterday) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY } != null }
         day(calendar, yesterday) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY }!!.performClick()
+        add(calendar, from, to)
+        assertEquals("Poprawnie dodano dane.", ShadowToast.getTextOfLatestToast())
+        more(calendar)
+        picker.dialogView.click(R.id.okButton)
+    }
+
+    private fun add(calendar: CalendarView, from: Int, to: Int) {
         calendar.findViewById<TimePicker>(R.id.endTimePicker).apply { hour = to; minute = 0 }
         calendar.findViewById<TimePicker>(R.id.startTimePicker).apply { hour = from; minute = 0 }
         calendar.binding.addHour.performClick()
-        assertEquals("Poprawnie dodano dane.", ShadowToast.getTextOfLatestToast())
-        picker.dialogView.click(R.id.okButton)
     }
 
     /**
@@ -246,8 +252,14 @@ class TimelapseTest {
         assertEquals("Długość filmu: 40 s", view.text(R.id.countedDurationTextView))
         app.waitFor { view.findViewById<android.widget.ImageView>(R.id.endImageView).drawable != null }
         view.click(R.id.addStageCompatButton)
-        pickYesterday(order, 13, 14)
-        assertEquals("Długość filmu: 50 s", view.text(R.id.countedDurationTextView))
+        pickYesterday(order, 13, 15) { calendar -> // 16-17 too, then 13-15 edited to 13-14
+            add(calendar, 16, 17)
+            val slots = calendar.binding.selectedHoursRecyclerView
+            slots.rows().first { it.text(R.id.titleTextView) == "13:00 - 15:00" }.performClick()
+            slots.rows()
+            add(calendar, 13, 14)
+        }
+        assertEquals("Długość filmu: 1 min 0 s", view.text(R.id.countedDurationTextView))
 
         view.click(R.id.generateButton)
         val list = list(main)

@@ -29,12 +29,12 @@ class TimelapsePickerListAdapter : RecyclerView.Adapter<TimelapsePickerViewHolde
         holder.bind(title = "${startDate?.toLocalTime()} - ${endDate?.toLocalTime()}")
         if (rowIndex == position) {
             holder.updateSelection(true)
-            // Every bound row reports to the listener, selected or not. After a rebind the
-            // listener gets one call per bound row, with null from each unselected one.
+            // The selected row reports itself; an unselected one reports null only when no row is
+            // selected, so a rebind leaves the listener with the highlighted row.
             listener?.didTapView(selectedTime!![position])
         } else {
             holder.updateSelection(false)
-            listener?.didTapView(null)
+            if (rowIndex == -1) listener?.didTapView(null)
         }
         holder.itemView.setOnClickListener {
             // Tapping the selected row again clears the selection. notifyDataSetChanged then
