@@ -12,6 +12,8 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -176,9 +178,9 @@ class LoginTest {
 
         assertEquals("$address/", ApiUrlProvider.url)
         assertEquals("$address/", KeyChain.getString("changedApiUrl"))
-        // Confirmed unchanged, the prefilled address gets a second slash, which the server takes as one.
+        // Confirmed unchanged, the prefilled address keeps its one slash.
         hold().dialogView.click(R.id.confirm_button)
-        assertEquals("$address//", ApiUrlProvider.url)
+        assertEquals("$address/", ApiUrlProvider.url)
         requestCode(login, "admin@example.com", "Haslo123!")
         app.waitFor { login.dialog<AuthenticationCodeDialogFragment>() != null }
     }
@@ -248,5 +250,15 @@ class LoginTest {
         assertNull(KeyChain.getString("accessToken"))
         info.dialogView.click(R.id.confirmButton)
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // A server that answers every call, the refresh too, with a bare 401: the first answer comes back.
+        val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(401, -1); it.close() }
+            start()
+        }
+        ApiUrlProvider.url = "http://127.0.0.1:${refusing.address.port}/"
+        ApiClient.clearServices()
+        assertEquals(Result.Error(401, null), myDetails())
+        refusing.stop(0)
     }
 }

@@ -47,7 +47,8 @@ class AuthInterceptor(private val authServiceClosure : () ->AuthService) : Inter
                                 // serialized again and set on the original response.
                                 response.newBuilder().body(Gson().toJson(error).toResponseBody()).build()
                             }
-                            else -> response
+                            // The first response is closed, so an empty body stands for it.
+                            else -> response.newBuilder().body("".toResponseBody()).build()
                         }
                     }
                 }

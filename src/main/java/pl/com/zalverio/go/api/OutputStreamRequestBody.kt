@@ -23,6 +23,6 @@ class OutputStreamRequestBody(private val mediaType: MediaType, private val inpu
 
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
-        try { sink.writeAll(inputStream.source().buffer()) } catch (e: IOException) { e.printStackTrace() }
+        try { sink.writeAll(inputStream.source().buffer()) } catch (e: IOException) { e.printStackTrace(); throw e }
     }
 }

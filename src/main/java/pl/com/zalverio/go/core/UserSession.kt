@@ -5,9 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import java.util.concurrent.Executor
-import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -163,7 +163,7 @@ object UserSession {
                         BiometricManager.Authenticators.BIOMETRIC_WEAK)
             .build()
 
-        val executor: Executor = Executors.newSingleThreadExecutor()
+        val executor: Executor = ContextCompat.getMainExecutor(fragment.requireContext())
         val handler = Handler(Looper.getMainLooper())
         val biometricPrompt = BiometricPrompt(
             fragment,
@@ -180,8 +180,9 @@ object UserSession {
                 }
 
                 override fun onAuthenticationFailed() {
+                    // A finger not recognised: the prompt stays open for another try, so nothing
+                    // is reported yet.
                     super.onAuthenticationFailed()
-                    handler.post { completionBlock(LoginStatus.Failure, null) }
                 }
             })
 

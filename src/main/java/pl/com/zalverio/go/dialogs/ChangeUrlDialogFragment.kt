@@ -31,14 +31,14 @@ class ChangeUrlDialogFragment : DialogFragment() {
             DialogChangeUrlBinding.inflate(inflater).apply {
                 confirmButton.setOnClickListener {
                     val manualUrl = urlEditText.text.toString()
-                    // An empty entry reverts to the static URL. A non-empty entry gets a trailing
-                    // slash, e.g. "host/api" becomes "host/api/".
+                    // An empty entry reverts to the static URL. A non-empty entry ends in one
+                    // slash, e.g. "host/api" and "host/api/" both become "host/api/".
                     if (manualUrl.isEmpty()) {
                         ApiUrlProvider.useStaticUrl()
                     } else {
                         // The URL is saved in KeyChain before ApiUrlProvider switches to it.
-                        KeyChain.setString("changedApiUrl", "$manualUrl/")
-                        ApiUrlProvider.url = "$manualUrl/"
+                        KeyChain.setString("changedApiUrl", "${manualUrl.removeSuffix("/")}/")
+                        ApiUrlProvider.url = "${manualUrl.removeSuffix("/")}/"
                     }
                     // This runs after either branch and after clear, so every URL change is
                     // followed by it.
