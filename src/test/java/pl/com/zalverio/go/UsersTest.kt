@@ -20,12 +20,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import pl.com.zalverio.go.api.ApiClient
-import pl.com.zalverio.go.api.ApiUrlProvider
 import pl.com.zalverio.go.fragments.users.userAssignObjects.UserAssignObjectsFragment
 import pl.com.zalverio.go.fragments.users.userForm.UserFormFragment
 import pl.com.zalverio.go.fragments.users.userObjectPermissions.UserObjectPermissionsFragment
 import pl.com.zalverio.go.fragments.users.usersList.UsersFragment
+import standin.Backend
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,7 +111,8 @@ class UsersTest {
         assertTrue(view.findViewById<View>(R.id.surnameEditText).isMarked(R.drawable.border_radius20_error))
         view.type(R.id.surnameEditText, "Nowakowski")
         view.click(R.id.saveButton)
-        users(activity) { "Jan Nowakowski" in it }
+        val again = form(activity, "Jan Nowakowski").requireView()
+        app.held { again.click(R.id.saveButton); again.click(R.id.cancelButton) } // left before the answer
 
         val admin = form(activity, "Anna Kowalska").requireView()
         assertEquals("Admin", admin.text(R.id.roleButton))
@@ -150,17 +150,21 @@ class UsersTest {
         // Switched on and off again, a place that was never shared is removed too, which is no error.
         switch(rows, "Magazyn Polnoc").performClick()
         switch(rows, "Magazyn Polnoc").performClick()
-        // A save that fails offline can be tried again.
-        val online = ApiUrlProvider.url
-        ApiUrlProvider.url = "http://localhost:1/backend/"
-        ApiClient.clearServices()
+        // A save whose assignment fails is told, though the removal after it goes through, and can be
+        // tried again.
+        val places = Backend::class.java.getDeclaredField("places").apply { isAccessible = true }.get(app.backend) as MutableList<Any>
+        val office = synchronized(app.backend) { places.removeAt(2) }
         assign.requireView().click(R.id.saveButton)
         assertEquals(activity.getString(R.string.dialog_title_somethingWentWrong), app.alert(assign))
-        ApiUrlProvider.url = online
-        ApiClient.clearServices()
+        synchronized(app.backend) { places.add(office) }
         assign.requireView().click(R.id.saveButton)
         val again = app.screen<UserFormFragment>(activity)
         assertEquals(setOf("Budowa Osiedle Zielone", "Biuro Centrum"), shared(again) { it.size == 2 }.keys)
+
+        again.requireView().click(R.id.addObjectToUserButton)
+        val last = app.screen<UserAssignObjectsFragment>(activity)
+        val magazyn = switch(app.rows(last, R.id.recyclerView) { it.size == 3 }, "Magazyn Polnoc")
+        app.held { magazyn.performClick(); last.requireView().click(R.id.saveButton); last.requireView().click(R.id.cancelButton) } // left before the answer
     }
 
     private fun switch(rows: Map<String, View>, title: String) = rows.getValue(title).findViewById<CompoundButton>(R.id.objectSwitch)
@@ -190,6 +194,9 @@ class UsersTest {
         assertTrue(switch(saved, activity.getString(R.string.title_permissions_ptz)).isChecked)
         again.requireView().click(R.id.deleteUserButton)
         app.confirm(again)
-        assertEquals(setOf("Budowa Osiedle Zielone"), shared(app.screen(activity)) { it.size == 1 }.keys)
+        val form = app.screen<UserFormFragment>(activity)
+        assertEquals(setOf("Budowa Osiedle Zielone"), shared(form) { it.size == 1 }.keys)
+        val (last, _) = permissions(activity, form, "Budowa Osiedle Zielone")
+        app.held { last.requireView().click(R.id.saveButton); last.requireView().click(R.id.cancelButton) } // left before the answer
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.CoroutineScope
@@ -115,9 +116,9 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
         if (!isSaveButtonTapped) {
             this@UserAssignObjectsFragment.isSaveButtonTapped = true
 
-            CoroutineScope(Dispatchers.IO).launch {
-                // Each request overwrites this flag, so only the last request's result decides
-                // between leaving the screen and showing the dialog.
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                // Any failed request clears this flag, so the screen is left only when every
+                // request succeeded, and otherwise the dialog is shown.
                 var toUpdate = true
 
                 for (i in this@UserAssignObjectsFragment.objectsToAssign) {
@@ -127,7 +128,7 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
                         // takes it as an Int.
                         val result = safeApiCall { ApiClient.userManagementService().assignObjectToUser(this@UserAssignObjectsFragment.user!!.id, i.toString()) }
                         when (result) {
-                            is Result.Success -> { toUpdate = true }
+                            is Result.Success -> {}
                             is Result.Error -> { toUpdate = false }
                         }
                     }
@@ -135,7 +136,7 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
                 for (i in this@UserAssignObjectsFragment.objectsToRemove) {
                     val result = safeApiCall { ApiClient.userManagementService().deleteUserFromObject(this@UserAssignObjectsFragment.user!!.id, i) }
                     when (result) {
-                        is Result.Success -> { toUpdate = true }
+                        is Result.Success -> {}
                         is Result.Error -> { toUpdate = false }
                     }
                 }
@@ -145,9 +146,11 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
                     this@UserAssignObjectsFragment.isSaveButtonTapped = false
                 } else {
                     this@UserAssignObjectsFragment.isSaveButtonTapped = false
-                    val dialog = InfoDialogFragment()
-                    dialog.title = getString(R.string.dialog_title_somethingWentWrong)
-                    dialog.show(childFragmentManager, null)
+                    withContext(Dispatchers.Main) {
+                        val dialog = InfoDialogFragment()
+                        dialog.title = getString(R.string.dialog_title_somethingWentWrong)
+                        dialog.show(childFragmentManager, null)
+                    }
                 }
 
             }

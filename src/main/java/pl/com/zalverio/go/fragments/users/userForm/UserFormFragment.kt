@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -235,7 +235,7 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
      * The request runs on the IO dispatcher. Adapter notification and error dialogs switch to
      * Main.
      */
-    private fun fetchSharedObjects() = CoroutineScope(Dispatchers.IO).launch {
+    private fun fetchSharedObjects() = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
         when (val response = safeApiCall { fetchAssignedObjectsRequest() }) {
             is Result.Success -> withContext(Dispatchers.Main) {
                 adapter.objects = response.data.objects
@@ -277,7 +277,7 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
 
         // Updating an existing user sends no password. Creating one does.
         if (user != null) {
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 when (safeApiCall {
                     saveUserRequest(name, surname, email, position, phoneNumber, role)
                 }) {
@@ -361,7 +361,7 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
         dialog.confirmButtonTitle = getString(R.string.title_delete)
         // The delete request is sent only after the user confirms. On success the form closes.
         dialog.handler = {
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 when (safeApiCall { deleteUserRequest() }) {
                     is Result.Success -> {
                         withContext(Dispatchers.Main) { popBackAfterDelete() }

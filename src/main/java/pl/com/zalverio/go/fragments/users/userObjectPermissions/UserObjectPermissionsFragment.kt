@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,7 +73,7 @@ class UserObjectPermissionsFragment :
     }
 
     private fun fetchPerms() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val response = safeApiCall {
                 ApiClient.userManagementService().getUserPermsForObject(user!!.id, place!!.objectId)
             }
@@ -82,12 +82,12 @@ class UserObjectPermissionsFragment :
                     val objectPerms = response.data as ObjectPermissionsResponse
                     val permissionsArray = objectPerms.permissionsArray
                     // Both the fragment and the adapter take the fetched list, so the switches
-                    // show it and a save without edits sends it back unchanged.
-                    permIds = permissionsArray
-                    adapter.assignedPerms = permIds
-                    // The adapter is refreshed on the main thread, because views may not be
-                    // touched from the IO dispatcher.
+                    // show it and a save without edits sends it back unchanged. Both take it, and
+                    // the adapter is refreshed, on the main thread, where the switch taps and views
+                    // read them, not on the IO dispatcher.
                     withContext(Dispatchers.Main) {
+                        permIds = permissionsArray
+                        adapter.assignedPerms = permIds
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -110,7 +110,7 @@ class UserObjectPermissionsFragment :
         dialogFragment.image = R.drawable.shield
         // The delete request runs only from the dialog's handler, not on the button tap itself.
         dialogFragment.handler = {
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val response = safeApiCall {
                     ApiClient.userManagementService().deleteUserFromObject(user!!.id, place!!.objectId)
                 }
@@ -139,7 +139,7 @@ class UserObjectPermissionsFragment :
         } else {
             // The request is sent only when permission 5 is present; otherwise it is blocked
             // before any call.
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val response = safeApiCall {
                     val request = ObjectPermissionsRequest(permIds)
                     ApiClient.userManagementService().postObjectPerms(user!!.id, place!!.objectId, request)
