@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -96,8 +97,8 @@ class UsersFragment : Fragment(), UsersListAdapterListener {
 
 	private fun loadUsers() {
 		// The request runs on IO; the list is handed to the adapter on Main, where the
-		// RecyclerView reads it.
-		CoroutineScope(Dispatchers.IO).launch {
+		// RecyclerView reads it, and a failure is told there.
+		viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 			val result = safeApiCall { ApiClient.userManagementService().users() }
 			when (result) {
 				is Result.Success -> {
@@ -107,7 +108,9 @@ class UsersFragment : Fragment(), UsersListAdapterListener {
 						adapter.notifyDataSetChanged()
 					}
 				}
-				is Result.Error -> {}
+				is Result.Error -> withContext(Dispatchers.Main) {
+					Toast.makeText(context, R.string.dialog_title_somethingWentWrong, Toast.LENGTH_SHORT).show()
+				}
 			}
 		}
 	}
