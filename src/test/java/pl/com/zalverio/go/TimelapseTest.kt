@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -76,6 +77,12 @@ class TimelapseTest {
 
     private fun destination(main: MainActivity) = main.find<NavHostFragment>()!!.navController.currentBackStackEntry!!
 
+    /** Opens [destination] with [args] and leaves it again before the backend answers its requests. */
+    private fun leftBeforeTheAnswer(main: MainActivity, destination: Int, args: Bundle) {
+        val nav = main.find<NavHostFragment>()!!.navController
+        app.held { nav.navigate(destination, args); Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle(); nav.popBackStack() }
+    }
+
     private fun View.descendants(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).descendants() } } ?: emptyList())
 
@@ -141,6 +148,10 @@ class TimelapseTest {
         lateinit var info: ConfirmDialogAltFragment
         app.waitFor { main.find<TimelapseNewFragment>()!!.dialog<ConfirmDialogAltFragment>()?.also { info = it }?.dialog != null }
         assertEquals(main.getString(R.string.message_timelapseNotGenerated), info.dialogView.text(R.id.titleTextView))
+
+        // A camera whose list of videos fails to load is told so, not shown as having none.
+        main.find<NavHostFragment>()!!.navController.navigate(R.id.timelapseNewFragment, bundleOf("place" to args.getSerializable("place"), "cameraId" to "cam-9-9"))
+        app.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.dialog_title_somethingWentWrong) }
     }
 
     private fun list(main: MainActivity): TimelapseLogsList {
@@ -172,6 +183,9 @@ class TimelapseTest {
         app.waitFor { rows(list).isEmpty() }
         app.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.toast_title_logsDeleted) }
         assertEquals(View.VISIBLE, list.requireView().findViewById<View>(R.id.createNewLogLayout).visibility)
+
+        // A list whose load fails after it is left: nothing is told on the closed screen.
+        leftBeforeTheAnswer(main, R.id.timelapseLogsList, bundleOf("place" to (args.getSerializable("place") as Place).copy(objectId = 99)))
     }
 
     @Test
@@ -265,16 +279,20 @@ class TimelapseTest {
         val list = list(main)
         app.waitFor { rows(list).size == 3 }
         assertEquals(main.getString(R.string.toast_title_timelapsCreatedSuccessfuly), ShadowToast.getTextOfLatestToast())
+        assertEquals(50, list.adapter.videoData!![0].duration)
         assertEquals(View.VISIBLE, rows(list)[0].findViewById<View>(R.id.progressBar).visibility)
     }
 
     @Test
     fun anOrderWithTooFewPicturesIsRefusedWithTheServersReason() {
-        val (_, order) = orderYesterdayMorning("cam-1-2", 1)
+        val (main, order) = orderYesterdayMorning("cam-1-2", 1)
 
         order.requireView().click(R.id.generateButton)
         lateinit var alert: InfoDialogFragment
         app.waitFor { order.dialog<InfoDialogFragment>()?.also { alert = it }?.dialog != null }
         assertEquals(order.getString(R.string.alert_message_notEnoughPhotos), alert.dialogView.text(R.id.nameTextView))
+
+        // The camera keeps no pictures, so their request fails, here after the screen is left.
+        leftBeforeTheAnswer(main, R.id.timelapseFragment, order.requireArguments())
     }
 }

@@ -9,9 +9,11 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
@@ -35,7 +37,6 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -126,6 +127,9 @@ class TimelapseNewFragment : Fragment() {
     private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
     private val workManager = WorkManager.getInstance()
+    // One LiveData for the screen's tag, since each call for it returns a new one and removing
+    // observers from a new one removes nothing. Made on first use, once place is read.
+    private val downloadInfos by lazy { workManager.getWorkInfosByTagLiveData(downloadingTag()) }
 
     /**
      * Both collections are keyed by the same yyyy-MM-dd string that dateFormatter produces.
@@ -181,7 +185,7 @@ class TimelapseNewFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // While paused the screen stops observing, and onResume registers the observer again.
-        workManager.getWorkInfosByTagLiveData(downloadingTag()).removeObservers(this)
+        downloadInfos.removeObservers(this)
     }
 
     private fun downloadingTag(): String {
@@ -209,7 +213,7 @@ class TimelapseNewFragment : Fragment() {
         val startDate = LocalDate.now().minusYears(1).format(dateFormatter)
 
         if (objectId != null) {
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val result = safeApiCall {
                     ApiClient.objectService().videoLogs(objectId, cameraId, startDate, endDate)
                 }
@@ -222,7 +226,9 @@ class TimelapseNewFragment : Fragment() {
                         binding.calendarView.notifyCalendarChanged()
                     }
                 } else if (result is Result.Error) {
-
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(context, R.string.dialog_title_somethingWentWrong, Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }
@@ -352,8 +358,8 @@ class TimelapseNewFragment : Fragment() {
     private fun listenTasks() {
         // Old observers are dropped first, so calling this again from onResume or after each
         // download does not stack observers.
-        workManager.getWorkInfosByTagLiveData(downloadingTag()).removeObservers(this)
-        workManager.getWorkInfosByTagLiveData(downloadingTag())
+        downloadInfos.removeObservers(this)
+        downloadInfos
             .observe(this) { workInfoList ->
                 for (workInfo in workInfoList ?: emptyList()) {
                     // A RUNNING entry marks its date as downloading. FAILED clears both the flag

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -16,7 +17,6 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -172,7 +172,7 @@ class TimelapseFragment : Fragment() {
         // Nothing is requested when the object ID or camera ID is missing.
         place?.objectId?.let { objectID ->
             cameraId?.let {
-                CoroutineScope(Dispatchers.IO).launch {
+                lifecycleScope.launch(Dispatchers.IO) {
                     val result = safeApiCall { ApiClient.objectService().comparison(
                         objectID,
                         it,
@@ -203,13 +203,13 @@ class TimelapseFragment : Fragment() {
             val end = dateFormatter.format(endDate)
             timelapses.add(VideoDates(startDate = start, endDate = end))
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val result = safeApiCall {
                 ApiClient.objectService().orderTimelapse(
                     place!!.objectId,
                     TimelapseRequest(
                         cameraId = cameraId!!,
-                        durationInSeconds = duration * 60,
+                        durationInSeconds = duration,
                         dates = timelapses
                     )
                 )

@@ -13,13 +13,13 @@ import android.widget.Toast
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -165,7 +165,7 @@ class TimelapseLogsList : Fragment(),
 
     internal fun loadTimelapseLogs() {
         place?.let { place ->
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 when (val result = safeApiCall { ApiClient.objectService().timelapseLogs(place.objectId) }) {
                     is Result.Success -> {
                         videos = result.data.videoData
@@ -228,7 +228,7 @@ class TimelapseLogsList : Fragment(),
         dialog.name = getString(R.string.title_allFiles)
         dialog.image = R.drawable.files
         dialog.handler = {
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 selectedVideos?.let { selectedVideos ->
                     for (video in selectedVideos) {
                         when (val result = safeApiCall { ApiClient.objectService().deleteTimelapse(video.objectId, video.id) }) {
