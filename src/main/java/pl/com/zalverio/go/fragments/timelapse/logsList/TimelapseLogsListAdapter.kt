@@ -92,6 +92,8 @@ class TimelapseLogsListAdapter() : RecyclerView.Adapter<TimelapseLogsViewHolder>
         holder.itemView.setOnLongClickListener {
             isSelectionMode = true
             if (selectedIndexes.contains(position)) {
+                // As in the click handler, deselecting drops checkAll.
+                checkAll = false
                 selectedIndexes.remove(position)
                 selectedFiles.remove(videoData)
                 holder.updateSelection(false)
