@@ -9,5 +9,15 @@ import java.util.List;
  * members the app calls.
  */
 public class LibVLC {
+  private boolean released;
+
   public LibVLC(Context context, List<String> options) {}
+
+  public void release() {
+    released = true;
+  }
+
+  public boolean isReleased() {
+    return released;
+  }
 }

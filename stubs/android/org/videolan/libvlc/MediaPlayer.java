@@ -75,6 +75,7 @@ public class MediaPlayer {
   private float scale;
   private EventListener listener;
   private Thread recording;
+  private boolean released;
 
   public MediaPlayer(LibVLC libVLC) {}
 
@@ -155,6 +156,17 @@ public class MediaPlayer {
 
   public void setScale(float scale) {
     this.scale = scale;
+  }
+
+  /** As libVLC's, drops the listener and the events not yet delivered. */
+  public void release() {
+    listener = null;
+    handler.removeCallbacksAndMessages(null);
+    released = true;
+  }
+
+  public boolean isReleased() {
+    return released;
   }
 
   private void record(String path) {

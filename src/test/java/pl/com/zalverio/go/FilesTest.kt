@@ -246,5 +246,9 @@ class FilesTest {
         val mediaPlayer = VideoPlayerFragment::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(player) as MediaPlayer
         assertTrue(mediaPlayer.isPlaying && mediaPlayer.vlcVout.areViewsAttached())
         assertEquals("file://${video.absolutePath}", player.requireArguments().getString("videoUrl"))
+
+        player.requireView().click(R.id.closeButton)
+        app.waitFor { main.find<VideoPlayerFragment>() == null }
+        assertTrue(mediaPlayer.isReleased)
     }
 }

@@ -160,6 +160,13 @@ class VideoPlayerFragment: Fragment(), MediaPlayer.EventListener {
         progressTimer?.cancel()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // onCreate made both for this screen, so their native resources and threads go with it.
+        mediaPlayer.release()
+        libVLC.release()
+    }
+
     /**
      * Keeps the video output size equal to the view, so the fit mode scales to the current bounds.
      */
