@@ -241,6 +241,51 @@ class TimelapseTest {
         calendar.binding.addHour.performClick()
     }
 
+    @Test
+    fun thePickersCalendarKeepsStartBeforeEndAndAddsEditedSlotsAndRanges() {
+        Utils.markHintAsDoneFor(RuntimeEnvironment.getApplication(), "timelapse")
+        val list = list(open(R.id.timelapseLogsList))
+        list.requireView().click(R.id.addTimelapseImageButton)
+        lateinit var picker: TimelapsePickerDialogFragment
+        app.waitFor { list.dialog<TimelapsePickerDialogFragment>()?.also { picker = it }?.dialog != null }
+        val calendar = picker.dialogView.findViewById<pl.com.zalverio.go.views.CalendarView>(R.id.calendarView)
+        if (yesterday.month != LocalDate.now().month) calendar.binding.mounthContainer.leftImageView.performClick()
+        val first = if (yesterday.dayOfMonth > 1) yesterday.minusDays(1) else yesterday
+        fun shown(date: LocalDate): View {
+            app.waitFor { day(calendar, date) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY } != null }
+            return day(calendar, date) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY }!!
+        }
+        fun days() = calendar.selectedDates.map { it.startDate.toLocalDate() }
+        val start = calendar.findViewById<TimePicker>(R.id.startTimePicker)
+
+        // With end at 10:03, start picked at 10:00 goes back to 09:58.
+        shown(first).performClick()
+        calendar.findViewById<TimePicker>(R.id.endTimePicker).apply { hour = 10; minute = 3 }
+        start.apply { minute = 0; hour = 10 }
+        assertEquals(9 to 58, start.hour to start.minute)
+
+        // Range mode with only its first day adds that day.
+        shown(first).performLongClick()
+        calendar.binding.addHour.performClick()
+        assertEquals(listOf(first), days())
+
+        // A slot deleted while it is being edited: adding puts the picked hours on the day again.
+        shown(first).performClick()
+        val hours = calendar.binding.selectedHoursRecyclerView
+        hours.rows().single().performClick()
+        hours.rows().single().findViewById<View>(R.id.deleteImageView).performClick()
+        calendar.binding.addHour.performClick()
+        assertEquals(listOf(first), days())
+
+        // Once the day's slots are deleted by a long click, the next long click starts a range.
+        shown(first).performLongClick()
+        app.confirm(picker)
+        shown(first).performLongClick()
+        shown(first.plusDays(1)).performClick()
+        calendar.binding.addHour.performClick()
+        assertEquals(listOf(first, first.plusDays(1)), days())
+    }
+
     /**
      * From the list of [cameraId]'s orders, picks yesterday 08:00-12:00 in the picker and goes on to
      * the order screen.

@@ -78,12 +78,13 @@ class CalendarView @JvmOverloads constructor(
         binding.startTimePicker.minute = LocalTime.now().minute - 5
         binding.endTimePicker.setIs24HourView(true)
 
-        // Keeps start at least five minutes before end within the same hour. Example: with end at
-        // 10:30, picking 10:27 resets start to 10:25.
+        // Keeps start at least five minutes before end. Example: with end at 10:30, picking 10:27
+        // resets start to 10:25; with end at 10:03, picking 10:00 resets start to 09:58.
         binding.startTimePicker.setOnTimeChangedListener { timePicker, hour, minute ->
             if (hour > binding.endTimePicker.hour || (hour == binding.endTimePicker.hour && minute >= binding.endTimePicker.minute - 4)) {
-                timePicker.hour = binding.endTimePicker.hour
-                timePicker.minute = binding.endTimePicker.minute - 5
+                val start = LocalTime.of(binding.endTimePicker.hour, binding.endTimePicker.minute).minusMinutes(5)
+                timePicker.hour = start.hour
+                timePicker.minute = start.minute
             }
         }
 
@@ -263,13 +264,13 @@ class CalendarView @JvmOverloads constructor(
     }
 
     /**
-     * Adds every day from startDate to endDate, both included. Both must be non-null. If endDate
-     * is before startDate, nothing is added.
+     * Adds every day from startDate to endDate, both included. Without endDate only startDate is
+     * added, and without startDate nothing. If endDate is before startDate, nothing is added.
      */
     private fun addDatesRange() {
-        var date = startDate!!
+        var date = startDate ?: return
         while (true) {
-            if (date.isAfter(endDate)) {
+            if (date.isAfter(endDate ?: startDate)) {
                 break
             }
             selectableModeDates.add(date)
@@ -343,10 +344,12 @@ class CalendarView @JvmOverloads constructor(
     }
 
     /**
-     * Removes the slot by equality, then refreshes both the list and the calendar marks.
+     * Removes the slot by equality, ends its editing, then refreshes both the list and the
+     * calendar marks.
      */
     override fun didTapDeleteButton(date: TimelapseDates) {
         selectedDates.remove(date)
+        if (editTimeDate == date) editTimeDate = null
         updateSelectedHours()
         calendarView.notifyCalendarChanged()
         adapter.notifyDataSetChanged()
@@ -457,6 +460,7 @@ class CalendarView @JvmOverloads constructor(
             // A long click on a day with saved slots asks to confirm the deletion of each slot
             // starting that day. childFragment must be set by then.
             view.setOnLongClickListener {
+                deleteAction = false
                 //Delete date if selected long click action
                 for (element in selectedDates) {
                     if (day.date == element.startDate.toLocalDate()) {
@@ -471,6 +475,7 @@ class CalendarView @JvmOverloads constructor(
                         dialog.image = android.R.drawable.ic_menu_my_calendar
                         dialog.handler = {
                             selectedDates.remove(element)
+                            if (editTimeDate == element) editTimeDate = null
                             calendarView.notifyCalendarChanged()
                         }
                         dialog.show(childFragment!!, null)
