@@ -59,7 +59,7 @@ class PTZAnimationView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun startZoomAnimation() {
-        stopDirectionAnimation()
+        stopZoomAnimation()
         val zoomAnimation = context.getDrawable(R.drawable.anim_zoom) as AnimatedVectorDrawable
         zoomAnimation.registerAnimationCallback(restartCallback)
         binding.zoomImageView.setImageDrawable(zoomAnimation)
