@@ -5,6 +5,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.core.os.bundleOf
@@ -109,6 +110,15 @@ class ArchiveCompareTest {
         app.waitFor { view.text(R.id.startDateButton) == format("dd.MM.yyyy", daysAgo(3)) }
         assertEquals(format("dd.MM.yyyy HH:mm", daysAgo(3)), view.text(R.id.startDateTextView))
         app.waitFor { image(R.id.compareView, R.id.startImageView).drawable !== before }
+
+        // A drag from anywhere moves the divider by as much as the finger, from where it was.
+        val slider = view.findViewById<View>(R.id.compareView)
+        val divider = slider.findViewById<View>(R.id.moveButton)
+        val x = divider.x
+        fun touch(action: Int, at: Float) = slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, 10f, 0))
+        touch(MotionEvent.ACTION_DOWN, 50f)
+        touch(MotionEvent.ACTION_MOVE, 60f)
+        assertEquals(x + 10f, divider.x)
 
         view.click(R.id.fullscreenButton)
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, compare.requireActivity().requestedOrientation)

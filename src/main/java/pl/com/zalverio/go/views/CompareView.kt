@@ -48,7 +48,7 @@ class CompareView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 parent.requestDisallowInterceptTouchEvent(true)
                 // Offset kept between the finger and the button, so later moves shift the button
                 // relative to where it was grabbed.
-                dX = moveButton.x - (moveButton.width/2) - event.rawX
+                dX = moveButton.x - event.rawX
             }
             else if (event.action == MotionEvent.ACTION_MOVE) {
                 // Duration 0 places the button at once, keeping it with the finger.
