@@ -74,8 +74,8 @@ class PinEntryView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
 
         })
-        binding.entryEditText.setOnFocusChangeListener { _, _ ->
-            shouldFocus = true
+        binding.entryEditText.setOnFocusChangeListener { _, hasFocus ->
+            shouldFocus = hasFocus
             updateView(binding.entryEditText.text.toString())
         }
     }

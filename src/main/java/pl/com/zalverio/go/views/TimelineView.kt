@@ -38,7 +38,7 @@ class TimelineView(context: Context, attrs: AttributeSet?) : View(context, attrs
                 lastX = event.x
                 isBusy = true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isBusy = false
                 listener?.timelineDidChangeDate(date)
             }
