@@ -1,6 +1,7 @@
 package pl.com.zalverio.go
 
 import android.Manifest
+import android.content.ClipDescription
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
@@ -176,7 +177,7 @@ class FilesTest {
         val old = saved("old.jpeg", 2)
         val middle = saved("middle.jpeg", 1)
         val new = saved("new.jpeg", 0)
-        val (_, screen) = placeFiles()
+        val (main, screen) = placeFiles()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         app.waitFor { list.rows().size == 3 }
         assertEquals(listOf(new, middle, old).map { FilesHelper.imageSource(context, it).title() }, list.rows().map { it.text(R.id.textView) })
@@ -194,6 +195,9 @@ class FilesTest {
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.selectionHeaderLinearLayout).visibility)
         screen.requireView().click(R.id.selectionButton)
         assertEquals("${context.getString(R.string.title_selected)}: 0", screen.requireView().text(R.id.countTextView))
+        screen.requireView().click(R.id.shareFilesButton) // nothing selected, the deleted ones neither
+        val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(ClipDescription.compareMimeTypes("image/jpeg", share.type)) // an app that takes photos matches
     }
 
     @Test

@@ -158,6 +158,13 @@ class LoginTest {
 
         assertEquals(login.getString(R.string.alert_message_wrongEmail), reset("nobody@example.com"))
         assertEquals(login.getString(R.string.alert_message_emailForResetingWasSent), reset("user@example.com"))
+
+        app.held { // the login screen left before the answer
+            login.requireView().click(R.id.forgotPasswordButton)
+            app.waitFor { login.dialog<ForgotPasswordDialogFragment>()?.dialog != null }
+            login.dialog<ForgotPasswordDialogFragment>()!!.dialogView.run { type(R.id.emailEditText, "user@example.com"); click(R.id.confirm_button) }
+            app.close(login.requireActivity())
+        }
     }
 
     @Test

@@ -10,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import pl.com.zalverio.go.api.ApiClient
+import pl.com.zalverio.go.api.ApiUrlProvider
 import pl.com.zalverio.go.fragments.menuObjects.editObjectName.EditObjectNameFragment
 import pl.com.zalverio.go.fragments.menuObjects.objectDetails.ObjectDetailsFragment
 import pl.com.zalverio.go.fragments.menuObjects.objectsList.ObjectsListFragment
@@ -45,12 +47,20 @@ class ObjectsTest {
 
     @Test
     fun detailsShowTheNameUsersAndWorkers() {
-        val (_, screen) = details("Magazyn Polnoc")
+        val (activity, screen) = details("Magazyn Polnoc")
         val view = screen.requireView()
         assertEquals("ID: 2", view.text(R.id.idTextView))
         assertEquals("ul. Portowa 5, 80-001 Gdansk", view.text(R.id.addressTextView))
         assertEquals(setOf("Jan Nowak"), app.rows(screen, R.id.usersRecyclerView, R.id.fullNameTextView).keys)
         assertEquals(setOf("Marek Lewandowski", "Olga Wojcik"), workers(screen) { it.size == 2 }.keys)
+
+        view.click(R.id.backButton)
+        val again = objects(activity).getValue("Biuro Centrum")
+        ApiUrlProvider.url = "http://127.0.0.1:1/" // no network
+        ApiClient.clearServices()
+        again.performClick()
+        app.waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.dialog_title_somethingWentWrong) }
+        assertEquals(View.GONE, app.screen<ObjectDetailsFragment>(activity).requireView().findViewById<View>(R.id.progressBar).visibility)
     }
 
     @Test
@@ -74,9 +84,12 @@ class ObjectsTest {
         form.click(R.id.saveButton)
 
         workers(details(activity, "Biuro Centrum")) { "Tomasz Mazur" in it }.getValue("Tomasz Mazur").performClick()
+        val unchanged = app.screen<WorkerFormFragment>(activity).requireView()
+        assertEquals("Portier", unchanged.text(R.id.positionCompanyEditText))
+        assertEquals("600400400", unchanged.text(R.id.phoneEditText))
+        app.held { unchanged.click(R.id.saveButton); unchanged.click(R.id.cancelButton) } // left before the answer
+        workers(details(activity, "Biuro Centrum")) { "Tomasz Mazur" in it }.getValue("Tomasz Mazur").performClick()
         val edit = app.screen<WorkerFormFragment>(activity).requireView()
-        assertEquals("Portier", edit.text(R.id.positionCompanyEditText))
-        assertEquals("600400400", edit.text(R.id.phoneEditText))
         edit.type(R.id.surnameEditText, "Mazurek")
         edit.click(R.id.saveButton)
 

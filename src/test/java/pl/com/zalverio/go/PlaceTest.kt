@@ -21,6 +21,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -136,6 +137,13 @@ class PlaceTest {
         app.waitFor { app.backend.ptzMovements.size == 2 }
         assertTrue(app.backend.ptzMovements[0].contains("\"xSpeed\":0.5"))
         assertTrue(app.backend.ptzMovements[1].contains("\"xSpeed\":0.0"))
+
+        press(right, true)
+        app.waitFor { app.backend.ptzMovements.size == 3 }
+        right.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1f, 1f, 0)) // a parent took the gesture
+        app.waitFor { app.backend.ptzMovements.size == 4 }
+        assertTrue(app.backend.ptzMovements[3].contains("\"xSpeed\":0.0"))
+        assertFalse(right.isPressed)
     }
 
     @Test

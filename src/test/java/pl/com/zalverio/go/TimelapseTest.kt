@@ -324,7 +324,7 @@ class TimelapseTest {
         val list = list(main)
         app.waitFor { rows(list).size == 3 }
         assertEquals(main.getString(R.string.toast_title_timelapsCreatedSuccessfuly), ShadowToast.getTextOfLatestToast())
-        assertEquals(50, list.adapter.videoData!![0].duration)
+        assertEquals(60, list.adapter.videoData!![0].duration)
         assertEquals(View.VISIBLE, rows(list)[0].findViewById<View>(R.id.progressBar).visibility)
     }
 

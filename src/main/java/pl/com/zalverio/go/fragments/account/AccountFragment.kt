@@ -298,7 +298,7 @@ class AccountFragment : Fragment() {
             name = "${(worker?.name ?: this@AccountFragment.getString(R.string.title_empty))} ${worker?.surname}"
             image = R.drawable.shield
             handler = {
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                this@AccountFragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     when (val result = safeApiCall {
                         ApiClient.userService().deleteMyself()
                     }) {

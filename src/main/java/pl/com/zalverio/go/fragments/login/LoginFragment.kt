@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -194,7 +194,7 @@ class LoginFragment : Fragment(), PinEntryViewListener {
     private fun forgotPasswordAction() {
         val fragment = ForgotPasswordDialogFragment()
         fragment.handler = { email: String ->
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val response = safeApiCall {
                     ApiClient.userService().resetPassword(ResetPasswordRequest(email))
                 }

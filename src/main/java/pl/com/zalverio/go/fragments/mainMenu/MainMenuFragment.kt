@@ -116,11 +116,10 @@ class MainMenuFragment : DialogFragment(), MenuListAdapterListener {
 
                     val role = result.data.aboutMe.role
                     if (role == "admin" || role == "superAdmin") {
-                        updateMenuForAdmin()
-
-                        // Adapter notifications reach the RecyclerView, whose views must only be
-                        // touched on the main thread.
+                        // The adapter's list and its notification reach the RecyclerView, which
+                        // must only be touched on the main thread.
                         withContext(Dispatchers.Main) {
+                            updateMenuForAdmin()
                             adapter.notifyDataSetChanged()
                         }
                     }

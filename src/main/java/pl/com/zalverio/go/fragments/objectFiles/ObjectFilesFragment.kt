@@ -104,7 +104,7 @@ class ObjectFilesFragment : Fragment(), ObjectFilesListAdapterListener {
         }
 
         ShareCompat.IntentBuilder(requireContext())
-            .setType("video/image/*")
+            .setType("*/*")
             .apply {
                 for (file in cFiles) {
                     addStream(file)

@@ -81,7 +81,8 @@ class SecurityFragment: Fragment(), SecurityMenuListAdapterListener {
                 )
             )
             // Uses the same "security" key as shouldShowHint, so once this runs the hint stops
-            // showing.
+            // showing. A hint from an earlier resume is closed first.
+            hintView?.close()
             hintView = HintView(context, hints) {
                 Utils.markHintAsDoneFor(requireContext(), "security")
             }

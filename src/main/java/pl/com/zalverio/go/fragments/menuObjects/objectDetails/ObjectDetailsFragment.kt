@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -123,19 +124,20 @@ class ObjectDetailsFragment : Fragment(), WorkersListAdapterListener {
     // Loads the details in the background, then refreshes the lists and views on the main thread.
     private fun fetchObjectDetails() {
         // With no place or no objectId, nothing is requested and the progress bar stays visible.
+        // The request ends with the fragment, so a late answer finds no closed screen.
         val objectId = place?.objectId ?: return
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val result = safeApiCall { ApiClient.objectManagementService().objectDetails(objectId) }
             when (result) {
                 is Result.Success -> {
                     // placeDetails is replaced on each successful load. The edit button is shown
                     // only after this, so its click carries the loaded details.
-                    placeDetails = result.data.objectDetails
-                    usersAdapter.users = placeDetails!!.users
-                    workersAdapter.workers = placeDetails!!.workers
                     // View and adapter refresh must happen on the main thread. Assigning users
                     // does not notify the adapter, so notifyDataSetChanged is needed.
                     withContext(Dispatchers.Main) {
+                        placeDetails = result.data.objectDetails
+                        usersAdapter.users = placeDetails!!.users
+                        workersAdapter.workers = placeDetails!!.workers
                         usersAdapter.notifyDataSetChanged()
                         workersAdapter.notifyDataSetChanged()
                         prepareView()
@@ -144,7 +146,9 @@ class ObjectDetailsFragment : Fragment(), WorkersListAdapterListener {
                         binding.scrollView.visibility = View.VISIBLE
                     }
                 }
-                is Result.Error -> {
+                is Result.Error -> withContext(Dispatchers.Main) {
+                    binding.progressBar.visibility = View.GONE
+                    Toast.makeText(context, R.string.dialog_title_somethingWentWrong, Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -63,17 +63,16 @@ class ObjectsListFragment : Fragment(), ObjectsListAdapterListener {
     }
 
     private fun loadObjects() {
-        // The request runs on the IO dispatcher. Only the redraw switches to Main, where views
-        // must be touched.
+        // The request runs on the IO dispatcher. The list and its redraw switch to Main, where
+        // the RecyclerView reads them.
         CoroutineScope(Dispatchers.IO).launch {
             when (val result = safeApiCall({ ApiClient.objectService().objects() })) {
                 is Result.Success<*> -> {
                     // Success data is cast to ObjectsResponse. Errors leave the current list as it
                     // is.
-                    objects = (result.data as ObjectsResponse).objects
-                    adapter.objects = objects
-
                     withContext(Dispatchers.Main) {
+                        objects = (result.data as ObjectsResponse).objects
+                        adapter.objects = objects
                         adapter.notifyDataSetChanged()
                     }
                 }

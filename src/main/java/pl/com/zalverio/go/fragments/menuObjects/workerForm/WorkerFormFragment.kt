@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -74,13 +74,12 @@ class WorkerFormFragment : Fragment() {
     }
 
     private fun updateView() {
-        val emptyField = getString(R.string.title_empty)
-        // The placeholder is set as real text, so an untouched field counts as filled in
-        // validateFields and would be submitted as typed.
-        binding.nameEditText.setText(worker?.name ?: emptyField)
-        binding.surnameEditText.setText(worker?.surname ?: emptyField)
-        binding.positionCompanyEditText.setText(worker?.position ?: emptyField)
-        binding.emailEditText.setText(worker?.email ?: emptyField)
+        // A missing value leaves its field empty, so the layout's hint shows and validateFields
+        // asks for it instead of taking a placeholder as typed.
+        binding.nameEditText.setText(worker?.name)
+        binding.surnameEditText.setText(worker?.surname)
+        binding.positionCompanyEditText.setText(worker?.position)
+        binding.emailEditText.setText(worker?.email)
         worker?.phoneNumber?.let {
             binding.ccp.fullNumber = it
         }
@@ -106,7 +105,7 @@ class WorkerFormFragment : Fragment() {
             objId?.let {
                 // The request runs on IO. Navigation and dialogs are switched back to Main because
                 // they touch views and the fragment manager.
-                CoroutineScope(Dispatchers.IO).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     val result = safeApiCall {
                         val objectManagementService = ApiClient.objectManagementService()
                         val workerRequest =
@@ -132,7 +131,7 @@ class WorkerFormFragment : Fragment() {
             // add new worker
         } else {
             objId?.let {
-                CoroutineScope(Dispatchers.IO).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     val result = safeApiCall {
                         val objectManagementService = ApiClient.objectManagementService()
                         val workerRequest =
@@ -217,7 +216,7 @@ class WorkerFormFragment : Fragment() {
         // worker assigned.
         confirmDialog.handler = {
             objectId?.let {
-                CoroutineScope(Dispatchers.IO).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     val result = safeApiCall {
                         val objectManagementService = ApiClient.objectManagementService()
                         objectManagementService.deleteUserFromObject(it, worker!!.id)

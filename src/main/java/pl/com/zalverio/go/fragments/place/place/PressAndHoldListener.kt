@@ -16,6 +16,11 @@ class PressAndHoldListener(val action: (Boolean) -> Unit) : View.OnTouchListener
                 // Reports the tap to click listeners and accessibility services.
                 v?.performClick()
             }
+            MotionEvent.ACTION_CANCEL -> {
+                // The gesture was taken away, e.g. by a scrolling parent: the hold ends unclicked.
+                v?.isPressed = false
+                action(false)
+            }
         }
         // Returning false leaves the event unconsumed, so the view's own touch handling still
         // runs.

@@ -155,13 +155,13 @@ class PlacesFragment : Fragment(), ObjectsListAdapterListener, DialogListener {
             val result = safeApiCall { ApiClient.objectService().objects() }
             if (result is Result.Success) {
                 val objectsResponse = result.data
-                // The unfiltered list is kept as the source for search filtering and for the
-                // armed/disarmed counts.
-                objects = objectsResponse.objects
 
-                // The adapter's list, its notification and the labels touch views, so they run on
-                // the main thread.
+                // The lists, the adapter's notification and the labels are read by the views, so
+                // they change on the main thread.
                 withContext(Dispatchers.Main) {
+                    // The unfiltered list is kept as the source for search filtering and for the
+                    // armed/disarmed counts.
+                    objects = objectsResponse.objects
                     // Reapplies the current search text so a periodic refresh doesn't replace the
                     // filtered list with the full one.
                     if (binding.searchEditText.text?.isEmpty() == true) {
