@@ -139,8 +139,9 @@ class TimelapseLogsList : Fragment(),
     override fun onPause() {
         super.onPause()
         // Each resume creates a new Timer, so the old one must be cancelled here or two would poll
-        // at once.
+        // at once. A reload it has already posted is dropped too, so none runs on a closed screen.
         logsTimer?.cancel()
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     private fun checkAllAction() {
