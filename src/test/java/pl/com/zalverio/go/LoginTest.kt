@@ -230,6 +230,9 @@ class LoginTest {
         demoRegistration(login, "Anna", "admin@example.com", "501502504").dialogView.click(R.id.saveButton)
 
         app.waitFor { ShadowToast.getTextOfLatestToast() == login.getString(R.string.alert_message_emailAlreadyExists) }
+
+        val closed = demoRegistration(login, "Anna", "admin@example.com", "501502504")
+        app.held { closed.dialogView.click(R.id.saveButton); closed.dialogView.click(R.id.closeButton) } // before the answer
     }
 
     /** The app's my-details call, off the main thread as the app makes it. */

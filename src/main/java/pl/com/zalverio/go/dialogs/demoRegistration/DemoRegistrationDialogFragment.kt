@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -133,7 +133,7 @@ class DemoRegistrationDialogFragment : DialogFragment() {
         val phoneNumber = binding.ccp.getNumber()
         // The network call runs on IO. Views, dialogs and toasts are touched only inside
         // withContext(Main).
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val result = safeApiCall {
                 ApiClient.demoUserService().postRegistrationCode(DemoUserCodeRequest(email, phoneNumber))
             }
@@ -178,7 +178,7 @@ class DemoRegistrationDialogFragment : DialogFragment() {
         val phoneNumber = binding.ccp.getNumber()
         val password = binding.passwordEditText.text.toString()
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val result = safeApiCall {
                 ApiClient.demoUserService().registerDemo(DemoUserRequest(name, email, phoneNumber, password, code, true))
             }
