@@ -9,15 +9,7 @@ import java.util.List;
  * members the app calls.
  */
 public class LibVLC {
-  private boolean released;
-
   public LibVLC(Context context, List<String> options) {}
 
-  public void release() {
-    released = true;
-  }
-
-  public boolean isReleased() {
-    return released;
-  }
+  public void release() {}
 }

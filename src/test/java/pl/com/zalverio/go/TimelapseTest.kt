@@ -39,11 +39,11 @@ import pl.com.zalverio.go.dialogs.ConfirmDialogAltFragment
 import pl.com.zalverio.go.dialogs.ConfirmDialogFragment
 import pl.com.zalverio.go.dialogs.InfoDialogFragment
 import pl.com.zalverio.go.dialogs.timelapse.TimelapsePickerDialogFragment
-import pl.com.zalverio.go.views.CalendarView
 import pl.com.zalverio.go.fragments.timelapse.TimelapseNewFragment
 import pl.com.zalverio.go.fragments.timelapse.createLog.TimelapseFragment
 import pl.com.zalverio.go.fragments.timelapse.logsList.TimelapseLogsList
 import pl.com.zalverio.go.models.Place
+import pl.com.zalverio.go.views.CalendarView
 
 @RunWith(RobolectricTestRunner::class)
 class TimelapseTest {
@@ -227,12 +227,17 @@ class TimelapseTest {
         app.waitFor { host.dialog<TimelapsePickerDialogFragment>()?.also { picker = it }?.dialog != null }
         val calendar = picker.dialogView.findViewById<CalendarView>(R.id.calendarView)
         if (yesterday.month != LocalDate.now().month) calendar.binding.mounthContainer.leftImageView.performClick()
-        app.waitFor { day(calendar, yesterday) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY } != null }
-        day(calendar, yesterday) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY }!!.performClick()
+        shown(calendar, yesterday).performClick()
         add(calendar, from, to)
         assertEquals("Poprawnie dodano dane.", ShadowToast.getTextOfLatestToast())
         more(calendar)
         picker.dialogView.click(R.id.okButton)
+    }
+
+    /** The day [date] of the shown month, once the calendar shows it. */
+    private fun shown(calendar: View, date: LocalDate): View {
+        app.waitFor { day(calendar, date) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY } != null }
+        return day(calendar, date) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY }!!
     }
 
     private fun add(calendar: CalendarView, from: Int, to: Int) {
@@ -248,29 +253,25 @@ class TimelapseTest {
         list.requireView().click(R.id.addTimelapseImageButton)
         lateinit var picker: TimelapsePickerDialogFragment
         app.waitFor { list.dialog<TimelapsePickerDialogFragment>()?.also { picker = it }?.dialog != null }
-        val calendar = picker.dialogView.findViewById<pl.com.zalverio.go.views.CalendarView>(R.id.calendarView)
+        val calendar = picker.dialogView.findViewById<CalendarView>(R.id.calendarView)
         if (yesterday.month != LocalDate.now().month) calendar.binding.mounthContainer.leftImageView.performClick()
         val first = if (yesterday.dayOfMonth > 1) yesterday.minusDays(1) else yesterday
-        fun shown(date: LocalDate): View {
-            app.waitFor { day(calendar, date) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY } != null }
-            return day(calendar, date) { (it.findViewById<TextView>(R.id.calendarDayText)).currentTextColor != Color.GRAY }!!
-        }
         fun days() = calendar.selectedDates.map { it.startDate.toLocalDate() }
         val start = calendar.findViewById<TimePicker>(R.id.startTimePicker)
 
         // With end at 10:03, start picked at 10:00 goes back to 09:58.
-        shown(first).performClick()
+        shown(calendar, first).performClick()
         calendar.findViewById<TimePicker>(R.id.endTimePicker).apply { hour = 10; minute = 3 }
         start.apply { minute = 0; hour = 10 }
         assertEquals(9 to 58, start.hour to start.minute)
 
         // Range mode with only its first day adds that day.
-        shown(first).performLongClick()
+        shown(calendar, first).performLongClick()
         calendar.binding.addHour.performClick()
         assertEquals(listOf(first), days())
 
         // A slot deleted while it is being edited: adding puts the picked hours on the day again.
-        shown(first).performClick()
+        shown(calendar, first).performClick()
         val hours = calendar.binding.selectedHoursRecyclerView
         hours.rows().single().performClick()
         hours.rows().single().findViewById<View>(R.id.deleteImageView).performClick()
@@ -278,10 +279,10 @@ class TimelapseTest {
         assertEquals(listOf(first), days())
 
         // Once the day's slots are deleted by a long click, the next long click starts a range.
-        shown(first).performLongClick()
+        shown(calendar, first).performLongClick()
         app.confirm(picker)
-        shown(first).performLongClick()
-        shown(first.plusDays(1)).performClick()
+        shown(calendar, first).performLongClick()
+        shown(calendar, first.plusDays(1)).performClick()
         calendar.binding.addHour.performClick()
         assertEquals(listOf(first, first.plusDays(1)), days())
     }

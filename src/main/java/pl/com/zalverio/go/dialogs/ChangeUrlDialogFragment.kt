@@ -37,8 +37,9 @@ class ChangeUrlDialogFragment : DialogFragment() {
                         ApiUrlProvider.useStaticUrl()
                     } else {
                         // The URL is saved in KeyChain before ApiUrlProvider switches to it.
-                        KeyChain.setString("changedApiUrl", "${manualUrl.removeSuffix("/")}/")
-                        ApiUrlProvider.url = "${manualUrl.removeSuffix("/")}/"
+                        val url = "${manualUrl.removeSuffix("/")}/"
+                        KeyChain.setString("changedApiUrl", url)
+                        ApiUrlProvider.url = url
                     }
                     // This runs after either branch and after clear, so every URL change is
                     // followed by it.
