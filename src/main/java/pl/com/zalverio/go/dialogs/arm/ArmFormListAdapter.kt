@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import pl.com.zalverio.go.databinding.RowArmFormBinding
 import pl.com.zalverio.go.models.FormItem
 
-class ArmFormListAdapter : RecyclerView.Adapter<PlaceInfoViewHolder>() {
+class ArmFormListAdapter : RecyclerView.Adapter<ArmFormViewHolder>() {
 
     var listener: ArmFormListAdapterListener? = null
     /**
@@ -20,12 +20,12 @@ class ArmFormListAdapter : RecyclerView.Adapter<PlaceInfoViewHolder>() {
      */
     var selectedItems: ArrayList<FormItem> = ArrayList();
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaceInfoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArmFormViewHolder {
         val binding = RowArmFormBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return PlaceInfoViewHolder(binding)
+        return ArmFormViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: PlaceInfoViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ArmFormViewHolder, position: Int) {
         val item = formItems!!.get(position)
         holder.bind(item, selectedItems.contains(item))
         holder.binding.root.setOnClickListener {

@@ -6,7 +6,7 @@ import pl.com.zalverio.go.R
 import pl.com.zalverio.go.databinding.RowArmFormBinding
 import pl.com.zalverio.go.models.FormItem
 
-class PlaceInfoViewHolder(val binding: RowArmFormBinding) : RecyclerView.ViewHolder(binding.root) {
+class ArmFormViewHolder(val binding: RowArmFormBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Both branches set the image, so a recycled row never keeps the previous item's checkbox
      * state.
