@@ -29,13 +29,13 @@ import pl.com.zalverio.go.R
 import pl.com.zalverio.go.databinding.CalendarDayLayoutBinding
 import pl.com.zalverio.go.databinding.CalendarViewBinding
 import pl.com.zalverio.go.dialogs.ConfirmDialogFragment
-import pl.com.zalverio.go.dialogs.timelapse.TimelapsePickerDialogFragmentListener
+import pl.com.zalverio.go.dialogs.timelapse.TimelapsePickerListAdapterListener
 import pl.com.zalverio.go.dialogs.timelapse.TimelapsePickerListAdapter
 import pl.com.zalverio.go.models.responses.TimelapseDates
 
 class CalendarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null , defStyleAttr: Int = 0
-    ): ConstraintLayout(context, attrs, defStyleAttr), TimelapsePickerDialogFragmentListener {
+    ): ConstraintLayout(context, attrs, defStyleAttr), TimelapsePickerListAdapterListener {
     var binding: CalendarViewBinding
     private lateinit var calendarView: com.kizitonwose.calendar.view.CalendarView
     private val adapter = TimelapsePickerListAdapter()

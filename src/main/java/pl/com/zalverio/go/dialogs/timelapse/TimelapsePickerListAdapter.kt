@@ -10,7 +10,7 @@ import pl.com.zalverio.go.models.responses.TimelapseDates
 
 class TimelapsePickerListAdapter : RecyclerView.Adapter<TimelapsePickerViewHolder>() {
     var selectedTime: ArrayList<TimelapseDates>? = null
-    var listener: TimelapsePickerDialogFragmentListener? = null
+    var listener: TimelapsePickerListAdapterListener? = null
     /**
      * -1 means no row is selected.
      */

@@ -5,7 +5,7 @@ import pl.com.zalverio.go.models.responses.TimelapseDates
 /**
  * didTapView receives null when no row is selected.
  */
-interface TimelapsePickerDialogFragmentListener {
+interface TimelapsePickerListAdapterListener {
     fun didTapDeleteButton(date: TimelapseDates)
     fun didTapView(date: TimelapseDates?)
 }
