@@ -52,34 +52,34 @@ class PlaceInfoDialogFragment : DialogFragment(), PlaceInfoListAdapterListener {
         val dialog = activity?.let {
             val builder = AlertDialog.Builder(it, R.style.ThemeDialogCustom)
             val inflater = it.layoutInflater
-            val view = DialogPlaceInfoBinding.inflate(inflater)
-            view.workersRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-            view.workersRecyclerView.adapter = adapter
+            val binding = DialogPlaceInfoBinding.inflate(inflater)
+            binding.workersRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+            binding.workersRecyclerView.adapter = adapter
             adapter.listener = this
             // place has to be set before the dialog is created. If it is null, the texts stay
             // empty and the list shows no rows.
             place?.run{
-                view.titleTextView.text = this.alternativeName
-                view.addressTextView.text = this.address
+                binding.titleTextView.text = this.alternativeName
+                binding.addressTextView.text = this.address
                 // Shows at most three rows at 115.getPx each, e.g. 5 people give 3 × 115.getPx.
                 // With no people the height is 0.
-                view.workersRecyclerView.layoutParams.height =
+                binding.workersRecyclerView.layoutParams.height =
                     (3.coerceAtMost(this.responsiblePeople?.size ?: 0) * 115.getPx).toInt()
                 adapter.workers = this.responsiblePeople
             }
-            view.shareImageButton.setOnClickListener {
+            binding.shareImageButton.setOnClickListener {
                 shareButtonAction()
             }
-            view.locationImageButton.setOnClickListener {
+            binding.locationImageButton.setOnClickListener {
                 locationButtonAction()
             }
-            view.closeButton.setOnClickListener {
+            binding.closeButton.setOnClickListener {
                 dismiss()
             }
-            view.headerCloseButton.setOnClickListener {
+            binding.headerCloseButton.setOnClickListener {
                 dismiss()
             }
-            builder.setView(view.root)
+            builder.setView(binding.root)
             builder.create()
         }
         // The dialog is only built while attached to an activity.

@@ -55,35 +55,35 @@ class AssignPinDialogFragment : DialogFragment() {
         val dialog = activity?.let {
             val builder = AlertDialog.Builder(it, R.style.ThemeDialogCustom)
             val inflater = it.layoutInflater
-            val view = DialogAssignPinBinding.inflate(inflater)
-            view.cancelButton.setOnClickListener {
+            val binding = DialogAssignPinBinding.inflate(inflater)
+            binding.cancelButton.setOnClickListener {
                 handler?.invoke()
                 cancelHandler?.invoke()
                 dismiss()
             }
-            view.closeButton.setOnClickListener {
+            binding.closeButton.setOnClickListener {
                 handler?.invoke()
                 cancelHandler?.invoke()
                 dismiss()
             }
-            view.showNewPinButton.setOnClickListener {
+            binding.showNewPinButton.setOnClickListener {
                 showNewPIN = !showNewPIN
-                view.newPinEntryView.changeEntrySecure()
-                view.showNewPinButton.setImageResource(
+                binding.newPinEntryView.changeEntrySecure()
+                binding.showNewPinButton.setImageResource(
                         if (showNewPIN) R.drawable.eye_slash_solid else R.drawable.eye_solid
                 )
             }
-            view.showConfirmPinButton.setOnClickListener {
+            binding.showConfirmPinButton.setOnClickListener {
                 showConfirmPIN = !showConfirmPIN
-                view.confirmPinEntryView.changeEntrySecure()
-                view.showConfirmPinButton.setImageResource(
+                binding.confirmPinEntryView.changeEntrySecure()
+                binding.showConfirmPinButton.setImageResource(
                         if (showConfirmPIN) R.drawable.eye_slash_solid else R.drawable.eye_solid
                 )
             }
-            view.confirmButton.setOnClickListener {
+            binding.confirmButton.setOnClickListener {
 
-                val newPin = view.newPinEntryView.getText()
-                val confirmPin = view.confirmPinEntryView.getText()
+                val newPin = binding.newPinEntryView.getText()
+                val confirmPin = binding.confirmPinEntryView.getText()
                 // Saves only when both entries match and are exactly 4 characters long. Empty
                 // entries always fail.
                 if ((newPin == confirmPin) and (newPin.length == 4)) {
@@ -97,14 +97,14 @@ class AssignPinDialogFragment : DialogFragment() {
                         dismiss()
                     }
                 } else {
-                    view.newPinEntryView.setAlertBackground()
-                    view.confirmPinEntryView.setAlertBackground()
+                    binding.newPinEntryView.setAlertBackground()
+                    binding.confirmPinEntryView.setAlertBackground()
                 }
 
                 // Runs after every confirm tap, on success or mismatch.
                 cancelHandler?.invoke()
             }
-            builder.setView(view.root)
+            builder.setView(binding.root)
             builder.create()
         }
         return dialog ?: throw IllegalStateException("Activity cannot be null")

@@ -73,85 +73,85 @@ class ChangePasswordDialogFragment : DialogFragment() {
             // The user id is fetched in the background and stays null until that call succeeds.
             loadUserData()
 
-            val itemBinding = DialogChangePasswordBinding.inflate(inflater)
+            val binding = DialogChangePasswordBinding.inflate(inflater)
 
-            itemBinding.closeButton.setOnClickListener {
+            binding.closeButton.setOnClickListener {
                 handler?.invoke()
                 dismiss()
             }
-            itemBinding.cancelButton.setOnClickListener {
+            binding.cancelButton.setOnClickListener {
                 handler?.invoke()
                 dismiss()
             }
 
-            itemBinding.showCurrentPasswordButton.setOnClickListener {
+            binding.showCurrentPasswordButton.setOnClickListener {
                 showCurrentPassword = !showCurrentPassword
 
-                val selectionStart = itemBinding.currentPasswordEditText.selectionStart
-                val selectionEnd = itemBinding.currentPasswordEditText.selectionEnd
+                val selectionStart = binding.currentPasswordEditText.selectionStart
+                val selectionEnd = binding.currentPasswordEditText.selectionEnd
 
                 // A null method shows plain text, and a new PasswordTransformationMethod masks it
                 // again.
-                itemBinding.currentPasswordEditText.transformationMethod =
+                binding.currentPasswordEditText.transformationMethod =
                     if (showCurrentPassword) null
                     else PasswordTransformationMethod()
 
-                itemBinding.showCurrentPasswordButton.setImageResource(
+                binding.showCurrentPasswordButton.setImageResource(
                     if (showCurrentPassword) R.drawable.eye_slash_solid
                     else R.drawable.eye_solid
                 )
 
                 // Swapping the transformation method can move the caret, so the range saved before
                 // the swap is put back to keep the cursor where the user left it.
-                itemBinding.currentPasswordEditText.setSelection(selectionStart, selectionEnd)
+                binding.currentPasswordEditText.setSelection(selectionStart, selectionEnd)
             }
 
-            itemBinding.showNewPasswordButton.setOnClickListener {
+            binding.showNewPasswordButton.setOnClickListener {
                 showNewPassword = !showNewPassword
 
-                val selectionStart = itemBinding.newPasswordEditText.selectionStart
-                val selectionEnd = itemBinding.newPasswordEditText.selectionEnd
+                val selectionStart = binding.newPasswordEditText.selectionStart
+                val selectionEnd = binding.newPasswordEditText.selectionEnd
 
-                itemBinding.newPasswordEditText.transformationMethod =
+                binding.newPasswordEditText.transformationMethod =
                     if (showNewPassword) null
                     else PasswordTransformationMethod()
 
-                itemBinding.showNewPasswordButton.setImageResource(
+                binding.showNewPasswordButton.setImageResource(
                     if (showNewPassword) R.drawable.eye_slash_solid
                     else R.drawable.eye_solid
                 )
 
-                itemBinding.newPasswordEditText.setSelection(selectionStart, selectionEnd)
+                binding.newPasswordEditText.setSelection(selectionStart, selectionEnd)
             }
 
-            itemBinding.showConfirmPasswordButton.setOnClickListener {
+            binding.showConfirmPasswordButton.setOnClickListener {
                 showConfirmPassword = !showConfirmPassword
 
-                val selectionStart = itemBinding.confirmPasswordEditText.selectionStart
-                val selectionEnd = itemBinding.confirmPasswordEditText.selectionEnd
+                val selectionStart = binding.confirmPasswordEditText.selectionStart
+                val selectionEnd = binding.confirmPasswordEditText.selectionEnd
 
-                itemBinding.confirmPasswordEditText.transformationMethod =
+                binding.confirmPasswordEditText.transformationMethod =
                     if (showConfirmPassword) null
                     else PasswordTransformationMethod()
 
-                itemBinding.showConfirmPasswordButton.setImageResource(
+                binding.showConfirmPasswordButton.setImageResource(
                     if (showConfirmPassword) R.drawable.eye_slash_solid
                     else R.drawable.eye_solid
                 )
 
-                itemBinding.confirmPasswordEditText.setSelection(selectionStart, selectionEnd)
+                binding.confirmPasswordEditText.setSelection(selectionStart, selectionEnd)
             }
 
-            itemBinding.confirmButton.setOnClickListener {
-                val currentPassword = itemBinding.currentPasswordEditText.text.toString()
-                val newPassword = itemBinding.newPasswordEditText.text.toString()
-                val confirmPassword = itemBinding.confirmPasswordEditText.text.toString()
+            binding.confirmButton.setOnClickListener {
+                val currentPassword = binding.currentPasswordEditText.text.toString()
+                val newPassword = binding.newPasswordEditText.text.toString()
+                val confirmPassword = binding.confirmPasswordEditText.text.toString()
 
                 confirmButtonAction(currentPassword, newPassword, confirmPassword)
                 handler?.invoke()
             }
 
-            builder.setView(itemBinding.root)
+            builder.setView(binding.root)
             builder.create()
         } ?: error("Activity cannot be null")
 
