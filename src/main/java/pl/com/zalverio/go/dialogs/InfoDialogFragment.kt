@@ -47,7 +47,7 @@ class InfoDialogFragment : DialogFragment() {
             binding.titleTextView.text = title
             // Only null hides the text view; an empty string leaves it visible.
             if (description == null) {
-                binding.nameTextView.setVisibility(View.GONE)
+                binding.nameTextView.visibility = View.GONE
             } else {
                 binding.nameTextView.text = description
             }

@@ -98,7 +98,7 @@ class ArmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
 
         // Leaves a 44 sp-scaled margin across the width. For example, a 1080 px wide screen at
         // scale 3.0 gives 1080 - 132 = 948 px.
-        var width: Float = screenRect.width() - 44 * displayMetrics.scaledDensity
+        val width: Float = screenRect.width() - 44 * displayMetrics.scaledDensity
         dialog!!.window!!.apply {
                 attributes = attributes.also { params ->
                     params.width = width.toInt()

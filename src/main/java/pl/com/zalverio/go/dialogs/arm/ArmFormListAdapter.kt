@@ -18,7 +18,7 @@ class ArmFormListAdapter : RecyclerView.Adapter<ArmFormViewHolder>() {
     /**
      * contains and remove match by FormItem equality, so equal items select and deselect together.
      */
-    var selectedItems: ArrayList<FormItem> = ArrayList();
+    var selectedItems: ArrayList<FormItem> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArmFormViewHolder {
         val binding = RowArmFormBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -26,7 +26,7 @@ class ArmFormListAdapter : RecyclerView.Adapter<ArmFormViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: ArmFormViewHolder, position: Int) {
-        val item = formItems!!.get(position)
+        val item = formItems!![position]
         holder.bind(item, selectedItems.contains(item))
         holder.binding.root.setOnClickListener {
             if (selectedItems.contains(item)) {

@@ -11,7 +11,6 @@ import android.text.method.LinkMovementMethod
 import android.text.method.PasswordTransformationMethod
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
@@ -44,9 +43,8 @@ class DemoRegistrationDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog: Window = dialog?.window!!
         // With the keyboard open, the dialog is resized instead of having its fields covered.
-        dialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        dialog?.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
     override fun onResume() {
@@ -70,8 +68,7 @@ class DemoRegistrationDialogFragment : DialogFragment() {
         binding.nameEditText.applyLettersFilter()
         binding.emailEditText.applyTrimFilter()
         binding.passwordEditText.applyTrimFilter()
-        val ccp = binding.ccp
-        ccp.registerPhoneNumberTextView(binding.phoneEditText)
+        binding.ccp.registerPhoneNumberTextView(binding.phoneEditText)
         binding.saveButton.setOnClickListener {
             saveUserAction()
         }
@@ -101,13 +98,12 @@ class DemoRegistrationDialogFragment : DialogFragment() {
     }
 
     private fun prepareSpannableText() {
-        val string = getText(R.string.dialog_title_agreeWithConsents)
-        val sb = SpannableString(string)
+        val text = SpannableString(getText(R.string.dialog_title_agreeWithConsents))
         // Position of the link inside the localized consent text
         val start = if (Locale.getDefault().toString() == "pl_PL") 154 else 175
         val end = if (Locale.getDefault().toString() == "pl_PL") 174 else 189
-        sb.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.privacyText.setText(sb, TextView.BufferType.SPANNABLE)
+        text.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.privacyText.setText(text, TextView.BufferType.SPANNABLE)
         binding.privacyText.movementMethod = LinkMovementMethod.getInstance()
     }
 

@@ -164,7 +164,7 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
         formItems?.let {
             // The fragment and the adapter each get their own copy of the form items.
             selectedItems = it.toMutableList()
-            adapter.selectedItems = ArrayList(selectedItems!!)
+            adapter.selectedItems = ArrayList(it)
         }
         adapter.notifyDataSetChanged()
         updateConfirmButton()

@@ -204,8 +204,7 @@ class ChangePasswordDialogFragment : DialogFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             val userResult = safeApiCall { ApiClient.userService().me() }
             if (userResult is Result.Success) {
-                val aboutMeUserRead = userResult.data
-                userId = aboutMeUserRead.aboutMe.id
+                userId = userResult.data.aboutMe.id
             }
         }
     }

@@ -107,7 +107,7 @@ class TimelapsePickerDialogFragment : DialogFragment() {
                     } else {
                         // These keys must match the argument names read by the destination of this
                         // action.
-                        val b = bundleOf(
+                        val args = bundleOf(
                             "place" to place,
                             "cameraId" to cameraId,
                             "selectedCamera" to selectedCamera,
@@ -115,7 +115,7 @@ class TimelapsePickerDialogFragment : DialogFragment() {
                         )
                         findNavController().navigate(
                             R.id.action_timelapseLogsList_to_timelapseFragment,
-                            b
+                            args
                         )
                     }
                     dismiss()
