@@ -166,7 +166,7 @@ class DemoRegistrationDialogFragment : DialogFragment() {
         }
     }
 
-    internal fun finishDemoRegistration(code: String) {
+    private fun finishDemoRegistration(code: String) {
         // The fields are read again when the code arrives, so any edits made after the code was
         // requested are what get registered.
         val name = binding.nameEditText.text.toString()
@@ -243,7 +243,7 @@ class DemoRegistrationDialogFragment : DialogFragment() {
         infoDialog.show(childFragmentManager, null)
     }
 
-    internal fun toastInfo(message: String) {
+    private fun toastInfo(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 

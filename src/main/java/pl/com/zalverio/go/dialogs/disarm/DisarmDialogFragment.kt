@@ -30,10 +30,10 @@ import pl.com.zalverio.go.models.responses.GenericResponse
 class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
     private lateinit var binding: DialogDisarmBinding
 
-    internal val adapter: ArmFormListAdapter = ArmFormListAdapter()
+    private val adapter: ArmFormListAdapter = ArmFormListAdapter()
 
-    internal var formItems: List<FormItem>? = null
-    internal var selectedItems: List<FormItem>? = null
+    private var formItems: List<FormItem>? = null
+    private var selectedItems: List<FormItem>? = null
 
     var place: Place? = null
     var listener: DialogListener? = null
@@ -98,7 +98,7 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
 
     private var height = -1
 
-    internal fun updateSize() {
+    private fun updateSize() {
         val displayMetric = Resources.getSystem().displayMetrics
         val screenSize = Rect(0,0, displayMetric.widthPixels, displayMetric.heightPixels)
 
@@ -170,7 +170,7 @@ class DisarmDialogFragment : DialogFragment(), ArmFormListAdapterListener {
         updateConfirmButton()
     }
 
-    internal fun updateConfirmButton() {
+    private fun updateConfirmButton() {
         // The confirm button is enabled only when every form item is selected. If the form has not
         // loaded, the sizes never match, so it stays disabled. An empty form with no selection
         // gives 0 == 0 and enables it.
