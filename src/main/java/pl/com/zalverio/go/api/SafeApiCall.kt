@@ -1,5 +1,3 @@
-@file:JvmName("ApiClientKt")
-
 package pl.com.zalverio.go.api
 
 import com.google.gson.Gson
