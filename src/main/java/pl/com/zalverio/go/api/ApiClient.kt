@@ -2,7 +2,6 @@ package pl.com.zalverio.go.api
 
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 import pl.com.zalverio.go.api.services.AuthService
 import pl.com.zalverio.go.api.services.DemoUserService
 import pl.com.zalverio.go.api.services.ObjectManagementService
@@ -17,8 +16,6 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object ApiClient {
     private fun client(auth: Boolean): OkHttpClient {
-        HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
-
         val builder = OkHttpClient.Builder()
 
         if (auth)

@@ -8,22 +8,17 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 import java.io.InputStream
 
 @GlideModule
 class MyGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        val httpLoggingInterceptor = HttpLoggingInterceptor()
-        httpLoggingInterceptor.apply { httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY }
-
         // Image requests share TokenInterceptor but not AuthInterceptor, so they are not refreshed
         // and retried after 401 or 403.
         val client = OkHttpClient.Builder()
             .addInterceptor(TokenInterceptor())
             .build()
-        val factory: OkHttpUrlLoader.Factory = OkHttpUrlLoader.Factory(client)
         // Replaces Glide's default URL loader, so every GlideUrl load uses this client.
-        registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 }
