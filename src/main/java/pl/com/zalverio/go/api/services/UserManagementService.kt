@@ -73,13 +73,10 @@ interface UserManagementService {
         @Body userRequest: UserPostRequest,
     ): Response<GenericResponse>
 
-    /**
-     * The body is sent as an ObjectPermissionsRequest, whatever the parameter is called.
-     */
     @POST("normal-admin/user-management/user/{userId}/object/{objectId}/permissions")
     suspend fun postObjectPerms(
         @Path("userId") userId: Int,
         @Path("objectId") objectId: Int,
-        @Body objectPermissionsResponse: ObjectPermissionsRequest,
+        @Body objectPermissionsRequest: ObjectPermissionsRequest,
     ): Response<GenericResponse>
 }

@@ -30,7 +30,7 @@ interface UserService {
 
     @PATCH("user/me")
     suspend fun editMyself(
-        @Body serverResponse: EditMyselfRequest,
+        @Body request: EditMyselfRequest,
     ): Response<GenericResponse>
 
     /**
