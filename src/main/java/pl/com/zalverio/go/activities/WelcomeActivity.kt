@@ -5,8 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.R
+import androidx.appcompat.R as AppCompatR
 import androidx.appcompat.app.AppCompatActivity
+import pl.com.zalverio.go.R
 import pl.com.zalverio.go.core.UserSession
 import pl.com.zalverio.go.databinding.ActivityWelcomeBinding
 
@@ -28,7 +29,7 @@ class WelcomeActivity : AppCompatActivity() {
         val runnable = Runnable { showMainActivity() }
         val handler = Handler(Looper.getMainLooper())
 
-        val uriPath = "android.resource://" + packageName + "/" + pl.com.zalverio.go.R.raw.welcome_animation
+        val uriPath = "android.resource://" + packageName + "/" + R.raw.welcome_animation
 
         binding.videoView.setVideoURI(Uri.parse(uriPath))
         // AUDIOFOCUS_NONE keeps the video from taking audio focus from other playback.
@@ -47,15 +48,15 @@ class WelcomeActivity : AppCompatActivity() {
     private fun showMainActivity() {
         // Only finishes; whatever activity is underneath is shown next.
         finish()
-        overridePendingTransition(0, R.anim.abc_fade_out)
+        overridePendingTransition(0, AppCompatR.anim.abc_fade_out)
     }
 
     private fun updateWelcomeText() {
         // Falls back to the bare title when there is no user or the name is null.
         UserSession.user?.name?.also {
-            binding.titleTextView.text = "${getString(pl.com.zalverio.go.R.string.title_welcome)} $it"
+            binding.titleTextView.text = "${getString(R.string.title_welcome)} $it"
         } ?: run {
-            binding.titleTextView.text = getString(pl.com.zalverio.go.R.string.title_welcome)
+            binding.titleTextView.text = getString(R.string.title_welcome)
         }
     }
 }
