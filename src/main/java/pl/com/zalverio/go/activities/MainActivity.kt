@@ -38,10 +38,7 @@ class MainActivity : AppCompatActivity(), UserSessionListener, NavController.OnD
         // HomeFragment and keeps HomeFragment on the stack.
         binding.logoImageView.setOnVeryLongClickListener(2000) { isLongClick ->
             if (isLongClick) {
-                val dlg = AlertDialog.Builder(this)
-                var message: String =
-                    "Version name: 1.0.6\nVersion code: 30006"
-                dlg.setMessage(message).show()
+                AlertDialog.Builder(this).setMessage("Version name: 1.0.6\nVersion code: 30006").show()
             } else {
                 navController.popBackStack(R.id.HomeFragment, false)
             }
@@ -150,7 +147,6 @@ class MainActivity : AppCompatActivity(), UserSessionListener, NavController.OnD
 fun View.setOnVeryLongClickListener(duration: Long, listener: (Boolean) -> Unit) {
     val onTouchListener = object : View.OnTouchListener {
         private var wasLongClick = false
-        private val longClickDuration = duration
         private val handler = Handler(Looper.getMainLooper())
 
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -160,7 +156,7 @@ fun View.setOnVeryLongClickListener(duration: Long, listener: (Boolean) -> Unit)
                     handler.postDelayed({
                         wasLongClick = true
                         listener(true)
-                    }, longClickDuration)
+                    }, duration)
                 }
 
                 MotionEvent.ACTION_UP -> {
