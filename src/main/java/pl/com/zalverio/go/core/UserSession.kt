@@ -80,9 +80,9 @@ object UserSession {
                 } else if (result is Result.Error) {
                     if (result.error is GenericResponse) {
                         val error = LoginError.Unknown
-                        error.apply { message = result.error?.errorMessage }
-                        println(result.error?.errorMessage)
-                        when (result.error?.messageID) {
+                        error.apply { message = result.error.errorMessage }
+                        println(result.error.errorMessage)
+                        when (result.error.messageID) {
                             "12043" -> {
                                 logout()
                                 completionBlock(LoginStatus.Failure, LoginError.UserDoestExist)
@@ -94,7 +94,7 @@ object UserSession {
                             }
                             "12045" -> {
                                 val expiresError = LoginError.SessionInvalid
-                                expiresError.apply { message = result.error?.errorMessage }
+                                expiresError.apply { message = result.error.errorMessage }
                                 logout()
                                 completionBlock(LoginStatus.Failure, expiresError)
                             }
