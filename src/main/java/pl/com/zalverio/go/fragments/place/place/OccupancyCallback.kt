@@ -6,9 +6,9 @@ class OccupancyCallback(
     private val fragment: PlaceFragment,
     private val type: String
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(success: Boolean) {
         // Only false is handled; true does nothing.
-        if (!p1) {
+        if (!success) {
             // A detached fragment has no context for strings or views, so the update is skipped.
             if (fragment.isAdded && fragment.context != null) {
                 fragment.occupatedTypes.remove(type)

@@ -73,7 +73,7 @@ private val Date.secondsSinceNow: Long
 /**
  * Any exception gives false instead of propagating.
  */
-fun ResponseBody.writeTofile(file: File) : Boolean {
+fun ResponseBody.writeToFile(file: File) : Boolean {
     try {
         var inputStream: InputStream
         var outputStream: OutputStream
@@ -799,7 +799,7 @@ class PlaceFragment : Fragment(),
         val previewFile = File(previewDirectory, previewFileName);
 
         CoroutineScope(Dispatchers.IO).launch {
-            startRecordingLambda(previewFile, this@PlaceFragment, objectId, cameraId)
+            saveRecordingThumbnail(previewFile, this@PlaceFragment, objectId, cameraId)
         }
 
         val videoDirectory = FilesHelper.videoDirectory(requireContext(), objectId, selectedCamera);

@@ -20,7 +20,7 @@ class ScreenshotTask(
         when (val result = safeApiCall { ApiClient.objectService().thumbnail(objectId, cameraId, "nx") }) {
             is Result.Success -> {
                 // Animation runs on the main thread once the thumbnail is saved
-                if (result.data.writeTofile(fullPath)) {
+                if (result.data.writeToFile(fullPath)) {
                     withContext(Dispatchers.Main) { fragment.screenShotAnimation(fullPath) }
                 }
             }

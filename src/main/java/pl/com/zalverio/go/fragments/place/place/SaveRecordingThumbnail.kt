@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
 import pl.com.zalverio.go.api.Result
 import pl.com.zalverio.go.api.safeApiCall
 
-suspend fun startRecordingLambda(
+suspend fun saveRecordingThumbnail(
     thumbnailPath: File,
     fragment: PlaceFragment,
     objectId: Int?,
@@ -17,7 +17,7 @@ suspend fun startRecordingLambda(
     // Without a new thumbnail, the previous recording's one is not shown for this recording.
     fragment.recordingThumbnailFile = null
     if (response is Result.Success) {
-        val success = (response.data as ResponseBody).writeTofile(thumbnailPath)
+        val success = (response.data as ResponseBody).writeToFile(thumbnailPath)
         if (success) {
             fragment.recordingThumbnailFile = thumbnailPath
         } else {
