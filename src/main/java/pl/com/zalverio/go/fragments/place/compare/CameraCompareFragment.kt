@@ -210,7 +210,7 @@ class CameraCompareFragment : Fragment() {
     @Suppress("DEPRECATION")
     private fun configPortraitMode() {
         val decorView = activity?.window?.decorView
-        decorView?.systemUiVisibility = 0
+        decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         binding.fullscreenContainer.visibility = View.GONE
     }
 
@@ -255,11 +255,11 @@ class CameraCompareFragment : Fragment() {
 
                         startImageQueryBuilder.appendQueryParameter("width", maxWidth.toString());
                         startImageQueryBuilder.appendQueryParameter("height", maxHeight.toString());
-                        startImageQueryBuilder.appendQueryParameter("quality", "40".toString());
+                        startImageQueryBuilder.appendQueryParameter("quality", "40");
 
                         endImageQueryBuilder.appendQueryParameter("width", maxWidth.toString());
                         endImageQueryBuilder.appendQueryParameter("height", maxHeight.toString());
-                        endImageQueryBuilder.appendQueryParameter("quality", "40".toString());
+                        endImageQueryBuilder.appendQueryParameter("quality", "40");
 
                         // Thermal cameras request "contain" and all others "fill"; this is
                         // appended after the size and quality parameters.

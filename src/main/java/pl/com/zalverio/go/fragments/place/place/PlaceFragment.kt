@@ -323,7 +323,6 @@ class PlaceFragment : Fragment(),
         binding.ptzFullscreenZoomOut.setOnTouchListener(PressAndHoldListener { ptzZoomOut(it) })
 
         binding.audioBottomContainer.recordAudioButton.setOnTouchListener(PressAndHoldListener { audioRecordAction(it) })
-        binding.audioBottomContainer.recordAudioButton.setOnTouchListener(PressAndHoldListener { audioRecordAction(it) })
         binding.voiceRecordFullscreenButton.touchListener = PressAndHoldListener { audioRecordFullscreenAction(it) }
 
         // Taps toggle the overlay controls only in landscape.
@@ -598,7 +597,7 @@ class PlaceFragment : Fragment(),
     }
 
     private fun configPortraitMode() {
-        activity?.window?.decorView?.systemUiVisibility = 0
+        activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         binding.surfaceView.layoutParams = binding.surfaceViewContainerPortrait.layoutParams
         binding.landscapeContainer.visibility = View.GONE
         binding.fullscreenContainer.visibility = View.GONE
@@ -689,8 +688,7 @@ class PlaceFragment : Fragment(),
             return
         }
 
-        var dispatcher = CoroutineScope(Dispatchers.IO)
-        dispatcher.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             LoadCameraUrlTask(objectId, cameraId, this@PlaceFragment).run()
         }
     }

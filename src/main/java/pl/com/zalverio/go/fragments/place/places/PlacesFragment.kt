@@ -46,8 +46,7 @@ class PlacesFragment : Fragment(), ObjectsListAdapterListener, DialogListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding: FragmentPlacesBinding = FragmentPlacesBinding.inflate(inflater, container, false)
-        this.binding = binding
+        binding = FragmentPlacesBinding.inflate(inflater, container, false)
         return binding.root
     }
 
