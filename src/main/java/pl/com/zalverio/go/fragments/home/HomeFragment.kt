@@ -14,6 +14,11 @@ import pl.com.zalverio.go.R
 import pl.com.zalverio.go.databinding.FragmentHomeBinding
 import pl.com.zalverio.go.databinding.RowHomeBinding
 
+/**
+ * Number the safe button puts into the dialer through a tel: URI.
+ */
+const val OPERATION_CENTER_TEL = "+48123000000"
+
 class HomeFragment : Fragment() {
 
   private lateinit var binding: FragmentHomeBinding
@@ -42,7 +47,7 @@ class HomeFragment : Fragment() {
     // ACTION_DIAL only opens the dialer with the number filled in and never places the call, so no
     // call permission is needed.
     val intent = Intent(Intent.ACTION_DIAL).apply {
-      data = Uri.parse("tel:$ARG_OPERATION_CENTER_TEL")
+      data = Uri.parse("tel:$OPERATION_CENTER_TEL")
     }
     startActivity(intent)
   }
