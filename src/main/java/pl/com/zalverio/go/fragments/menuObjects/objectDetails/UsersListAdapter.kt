@@ -6,19 +6,19 @@ import androidx.recyclerview.widget.RecyclerView
 import pl.com.zalverio.go.databinding.RowAssignedUserBinding
 import pl.com.zalverio.go.models.User
 
-class UsersListAdapter : RecyclerView.Adapter<ObjectsListViewHolder>() {
+class UsersListAdapter : RecyclerView.Adapter<UsersListViewHolder>() {
 
     /**
      * Assigning users does not notify; call notifyDataSetChanged afterwards.
      */
     var users: List<User>? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ObjectsListViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UsersListViewHolder {
         val binding = RowAssignedUserBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ObjectsListViewHolder(binding)
+        return UsersListViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: ObjectsListViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: UsersListViewHolder, position: Int) {
         // Name and surname joined by one space, e.g. "A" and "B" give "A B".
         holder.bind("${users?.get(position)?.name} ${users?.get(position)?.surname}")
     }

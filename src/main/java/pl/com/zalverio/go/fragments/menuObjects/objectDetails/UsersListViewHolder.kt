@@ -6,7 +6,7 @@ import pl.com.zalverio.go.databinding.RowAssignedUserBinding
 /**
  * Row for one assigned user. The caller builds the full display text.
  */
-class ObjectsListViewHolder(val binding: RowAssignedUserBinding) :
+class UsersListViewHolder(val binding: RowAssignedUserBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(name: String) {
