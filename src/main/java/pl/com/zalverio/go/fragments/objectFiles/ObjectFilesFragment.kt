@@ -59,11 +59,11 @@ class ObjectFilesFragment : Fragment(), ObjectFilesListAdapterListener {
         adapter.listener = this
 
         binding.shareFilesButton.setOnClickListener {
-            shareFilesButton()
+            shareFilesButtonAction()
         }
 
         binding.deleteFilesButton.setOnClickListener {
-            deleteFilesButton()
+            deleteFilesButtonAction()
         }
 
         binding.selectionButton.setOnClickListener {
@@ -85,7 +85,7 @@ class ObjectFilesFragment : Fragment(), ObjectFilesListAdapterListener {
         adapter.notifyDataSetChanged()
     }
 
-    private fun shareFilesButton() {
+    private fun shareFilesButtonAction() {
 
         var cFiles = ArrayList<Uri>()
 
@@ -113,7 +113,7 @@ class ObjectFilesFragment : Fragment(), ObjectFilesListAdapterListener {
             .startChooser()
     }
 
-    private fun deleteFilesButton() {
+    private fun deleteFilesButtonAction() {
         val confirmDialog = ConfirmDialogFragment()
         confirmDialog.title = getString(R.string.alert_message_deleteFile)
         confirmDialog.name = getString(R.string.title_allFiles)
