@@ -151,9 +151,7 @@ class GalleryFragment: Fragment() {
 
     inner class FilesAdapter(): RecyclerView.Adapter<GalleryFileViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalleryFileViewHolder {
-            val holder = RowGalleryFileBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            val viewHolder = GalleryFileViewHolder(holder)
-            return viewHolder
+            return GalleryFileViewHolder(RowGalleryFileBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
         override fun getItemCount(): Int {

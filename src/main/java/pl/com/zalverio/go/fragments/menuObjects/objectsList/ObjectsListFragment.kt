@@ -21,7 +21,6 @@ import pl.com.zalverio.go.api.Result
 import pl.com.zalverio.go.api.safeApiCall
 import pl.com.zalverio.go.databinding.FragmentObjectsListBinding
 import pl.com.zalverio.go.models.Place
-import pl.com.zalverio.go.models.responses.ObjectsResponse
 
 /*
     Screen used to display object lists (aka places)
@@ -67,18 +66,16 @@ class ObjectsListFragment : Fragment(), ObjectsListAdapterListener {
         // the RecyclerView reads them.
         CoroutineScope(Dispatchers.IO).launch {
             when (val result = safeApiCall({ ApiClient.objectService().objects() })) {
-                is Result.Success<*> -> {
-                    // Success data is cast to ObjectsResponse. Errors leave the current list as it
-                    // is.
+                is Result.Success -> {
+                    // Errors leave the current list as it is.
                     withContext(Dispatchers.Main) {
-                        objects = (result.data as ObjectsResponse).objects
+                        objects = result.data.objects
                         adapter.objects = objects
                         adapter.notifyDataSetChanged()
                     }
                 }
                 is Result.Error -> {
                 }
-                else -> {}
             }
         }
     }

@@ -50,8 +50,7 @@ class WorkerFormFragment : Fragment() {
         binding.surnameEditText.applyLettersFilter()
         binding.emailEditText.applyTrimFilter()
 
-        val ccp = binding.ccp
-        ccp.registerPhoneNumberTextView(binding.phoneEditText)
+        binding.ccp.registerPhoneNumberTextView(binding.phoneEditText)
 
         binding.cancelButton.setOnClickListener {
             findNavController().popBackStack()
