@@ -8,19 +8,21 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.max
+import kotlin.math.min
 import pl.com.zalverio.go.R
 import pl.com.zalverio.go.databinding.RowHorizontalSelectViewBinding
-import pl.com.zalverio.go.databinding.ViewHorizontalSelectorBinding
+import pl.com.zalverio.go.databinding.ViewHorizontalFullscreenSelectorBinding
 
 /**
  * Horizontal strip of numbered items, 1 to items, with prev/next buttons. The selected one is
  * drawn black on a filled background.
  */
 class HorizontalFullscreenSelectView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs, defStyleAttr) {
-    private val binding: ViewHorizontalSelectorBinding
+    private val binding: ViewHorizontalFullscreenSelectorBinding
     private val adapter = HorizontalSelectViewAdapter()
 
-    var listener: HorizontalSelectViewListener? = null
+    var listener: HorizontalFullscreenSelectViewListener? = null
 
     /**
      * Number of rows shown. Changing it rebinds every row.
@@ -45,7 +47,7 @@ class HorizontalFullscreenSelectView @JvmOverloads constructor(context: Context,
         }
 
     init {
-        binding = ViewHorizontalSelectorBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_horizontal_fullscreen_selector, this, true))
+        binding = ViewHorizontalFullscreenSelectorBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_horizontal_fullscreen_selector, this, true))
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = adapter
@@ -61,14 +63,14 @@ class HorizontalFullscreenSelectView @JvmOverloads constructor(context: Context,
 
     private fun prevAction() {
         // Clamped at 0. The listener is still called when the index does not change.
-        selectedItem = kotlin.math.max(0, selectedItem - 1)
+        selectedItem = max(0, selectedItem - 1)
 
         listener?.didSelectItem(selectedItem)
     }
 
     private fun nextAction() {
         // Clamped to items - 1. The listener is told the index even if it stays the same.
-        selectedItem = kotlin.math.min(items - 1, selectedItem + 1)
+        selectedItem = min(items - 1, selectedItem + 1)
 
         listener?.didSelectItem(selectedItem)
     }

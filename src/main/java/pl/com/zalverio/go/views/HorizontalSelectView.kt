@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.max
+import kotlin.math.min
 import pl.com.zalverio.go.R
 import pl.com.zalverio.go.databinding.RowHorizontalSelectViewBinding
 import pl.com.zalverio.go.databinding.ViewHorizontalSelectorBinding
@@ -60,14 +62,14 @@ class HorizontalSelectView @JvmOverloads constructor(context: Context, attrs: At
 
     private fun prevAction() {
         // Never goes below 0. The listener fires even when already at 0.
-        selectedItem = kotlin.math.max(0, selectedItem - 1)
+        selectedItem = max(0, selectedItem - 1)
 
         listener?.didSelectItem(selectedItem)
     }
 
     private fun nextAction() {
         // Never goes above items - 1. The listener fires even when already at the end.
-        selectedItem = kotlin.math.min(items - 1, selectedItem + 1)
+        selectedItem = min(items - 1, selectedItem + 1)
 
         listener?.didSelectItem(selectedItem)
     }
