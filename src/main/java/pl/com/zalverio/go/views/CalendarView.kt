@@ -63,7 +63,6 @@ class CalendarView @JvmOverloads constructor(
         // Only the last 60 months up to the current month are shown, with no future months.
         val firstMonth = currentMonth.minusMonths(60)
         val lastMonth = currentMonth.plusMonths(0)
-        val view = this
         val daysOfWeek = daysOfWeek()
         // The header TextViews are filled in the same weekday order that is passed to setup below,
         // so the titles line up with the grid columns.
@@ -135,9 +134,9 @@ class CalendarView @JvmOverloads constructor(
         // Keeps currentMonth in step with swipes, so the arrow buttons step from the month
         // actually shown.
         calendarView.monthScrollListener = {
-            val mounth = view.getMonthTitle(it.yearMonth.monthValue)
+            val month = getMonthTitle(it.yearMonth.monthValue)
             currentMonth = it.yearMonth
-            binding.mounthContainer.mounthText.text = mounth + " " + it.yearMonth.year
+            binding.mounthContainer.mounthText.text = month + " " + it.yearMonth.year
         }
 
         // Day views are reused, so each bind resets colour and background before applying the
@@ -317,9 +316,9 @@ class CalendarView @JvmOverloads constructor(
         if (!isDefault) {
             val dateList = mutableListOf<TimelapseDates>()
             for (date in selectedDates) {
-                val time1 = date.startDate.toLocalDate().atTime(LocalTime.of(binding.startTimePicker.hour, binding.startTimePicker.minute))
-                val time2 = date.endDate.toLocalDate().atTime(LocalTime.of(binding.endTimePicker.hour, binding.endTimePicker.minute))
-                dateList.add(TimelapseDates(time1, time2))
+                val start = date.startDate.toLocalDate().atTime(LocalTime.of(binding.startTimePicker.hour, binding.startTimePicker.minute))
+                val end = date.endDate.toLocalDate().atTime(LocalTime.of(binding.endTimePicker.hour, binding.endTimePicker.minute))
+                dateList.add(TimelapseDates(start, end))
             }
             for (date in dateList) {
                 updateCompleteDates(date)

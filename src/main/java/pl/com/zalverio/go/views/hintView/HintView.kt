@@ -82,8 +82,8 @@ class HintView(private val context: Context,
         val root = LinearLayout(context)
         root.orientation = LinearLayout.VERTICAL
         root.layoutParams = ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val arrowDownImageView = ImageView(context)
-        arrowDownImageView.setImageDrawable(ArrowDrawable(Color.WHITE, if (hint.arrowPosition == ArrowPosition.BOTTOM) Gravity.TOP else Gravity.BOTTOM))
+        val arrowImageView = ImageView(context)
+        arrowImageView.setImageDrawable(ArrowDrawable(Color.WHITE, if (hint.arrowPosition == ArrowPosition.BOTTOM) Gravity.TOP else Gravity.BOTTOM))
         val layoutParamsForArrow = LinearLayout.LayoutParams(getPx(30).toInt(), getPx(15).toInt(), 0f)
 
         val location = IntArray(2)
@@ -94,12 +94,12 @@ class HintView(private val context: Context,
         // = 140.
         layoutParamsForArrow.marginStart = location[0] + marginStartForArrow
         layoutParamsForArrow.gravity = Gravity.START
-        arrowDownImageView.layoutParams = layoutParamsForArrow
+        arrowImageView.layoutParams = layoutParamsForArrow
         if (hint.arrowPosition == ArrowPosition.BOTTOM) {
             root.addView(hintContentView)
-            root.addView(arrowDownImageView)
+            root.addView(arrowImageView)
         } else {
-            root.addView(arrowDownImageView)
+            root.addView(arrowImageView)
             root.addView(hintContentView)
         }
         val padding = getPx(15).toInt()
