@@ -33,6 +33,10 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -40,14 +44,17 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -55,6 +62,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public class Backend {
     public static final String REGISTRATION_CODE = "1234";
@@ -91,8 +99,8 @@ public class Backend {
     final Map<String, Session> byToken = new HashMap<>(), byRefreshToken = new HashMap<>();
     final Set<Integer> codeRequested = new HashSet<>();                // user ids whose login code is valid now
     final Map<String, Long> occupiedUntil = new HashMap<>();         // "place/camera/type/userId" -> expiry (ms)
-    public final List<String> ptzMovements = java.util.Collections.synchronizedList(new ArrayList<>()); // "cameraId {body}"
-    public final List<String> voiceMessages = java.util.Collections.synchronizedList(new ArrayList<>()); // "cameraId bytes"
+    public final List<String> ptzMovements = Collections.synchronizedList(new ArrayList<>()); // "cameraId {body}"
+    public final List<String> voiceMessages = Collections.synchronizedList(new ArrayList<>()); // "cameraId bytes"
     final Map<String, String> pendingRegistrations = new HashMap<>();  // lower-case email -> phone number
     final Map<Integer, String> smsRequested = new HashMap<>();        // user id -> phone number sent an edit code
 
@@ -171,7 +179,7 @@ public class Backend {
         route("PATCH", "user/(\\d+)/password", true, this::changePassword);
 
 
-        // user management, for admins only (API.md 2.6)
+        // user management, for admins only
         String um = "normal-admin/user-management/", link = um + "user/(\\d+)/object/(\\d+)";
         route("GET", um + "users", true, r -> Map.of("users", admin(r, users)));
         route("POST", um + "user", true, r -> saveUser(admin(r, new User()), r));
@@ -193,7 +201,7 @@ public class Backend {
         });
         route("GET", "normal-admin/object-management/objects", true, r -> Map.of("objectsList", placesOf(admin(r, r.session().user()))));
 
-        // object management, for admins only (API.md 2.5); workers are the places' responsiblePeople
+        // object management, for admins only; workers are the places' responsiblePeople
         String om = "normal-admin/object-management/(\\d+)", worker = om + "/responsible-person/(\\d+)";
         route("GET", om, true, r -> Map.of("objectDetails", details(admin(r, place(r.intParam(1))))));
         route("PATCH", om + "/alternative-name", true, r -> {
@@ -289,7 +297,7 @@ public class Backend {
             String rawQuery = ex.getRequestURI().getQuery();
             for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
                 String[] kv = pair.split("=", 2);
-                query.put(kv[0], kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
             return route.handler().handle(new Request(m, query, body, size, ex.getRequestHeaders(), session));
         }
@@ -369,18 +377,18 @@ public class Backend {
         place(r);
         int width = Integer.parseInt(r.query().getOrDefault("width", "320"));
         int height = Integer.parseInt(r.query().getOrDefault("height", "180"));
-        String time = r.query().containsKey("time") ? date(r.query().get("time")).toString() : java.time.LocalTime.now().withNano(0).toString();
+        String time = r.query().containsKey("time") ? date(r.query().get("time")).toString() : LocalTime.now().withNano(0).toString();
         return picture(r.path().group(2) + " " + time, width, height);
     }
 
     /** bufferSize archive pictures of the camera, step seconds apart from startDate, none before its first or later than now. */
     Object historicalPreview(Request r) {
         String camera = camera(r);
-        java.time.LocalDateTime start = date(r.query().get("startDate")), first = firstPhoto(camera(place(r), camera));
+        LocalDateTime start = date(r.query().get("startDate")), first = firstPhoto(camera(place(r), camera));
         int size = Integer.parseInt(r.query().getOrDefault("bufferSize", "60")), step = Integer.parseInt(r.query().getOrDefault("step", "60"));
         List<String> pictures = new ArrayList<>();
-        for (int i = 0; i < size && !start.plusSeconds((long) i * step).isAfter(java.time.LocalDateTime.now()); i++) {
-            java.time.LocalDateTime time = start.plusSeconds((long) i * step);
+        for (int i = 0; i < size && !start.plusSeconds((long) i * step).isAfter(LocalDateTime.now()); i++) {
+            LocalDateTime time = start.plusSeconds((long) i * step);
             if (first != null && !time.isBefore(first)) pictures.add(pictureUrl(r, camera, time));
         }
         return Map.of("pictures", pictures);
@@ -394,14 +402,14 @@ public class Backend {
     }
 
     /** The thumbnail route's address of the camera's archive picture at time. */
-    String pictureUrl(Request r, String camera, java.time.LocalDateTime time) {
+    String pictureUrl(Request r, String camera, LocalDateTime time) {
         return url() + "object/" + r.intParam(1) + "/camera/" + camera + "/thumbnail?time=" + time;
     }
 
     /** A date as the app sends it (local time, no zone; seconds and fraction optional). */
-    static java.time.LocalDateTime date(String text) {
+    static LocalDateTime date(String text) {
         try {
-            return java.time.LocalDateTime.parse(text);
+            return LocalDateTime.parse(text);
         } catch (RuntimeException e) {
             throw new ApiError(400, "00400", "Not a date: " + text);
         }
@@ -446,7 +454,7 @@ public class Backend {
             JsonObject stage = e.getAsJsonObject();
             String from = stage.get("startDate").getAsString(), to = stage.get("endDate").getAsString();
             LocalDateTime start = latest(dateTime(from), firstPhoto(c)), end = earliest(dateTime(to), LocalDateTime.now());
-            long minutes = start == null ? 0 : Math.max(0, java.time.Duration.between(start, end).toMinutes());
+            long minutes = start == null ? 0 : Math.max(0, Duration.between(start, end).toMinutes());
             if (minutes == 0) {
                 invalid.add(Map.of("startDate", dateTime(from).toEpochSecond(ZoneOffset.UTC), "endDate", dateTime(to).toEpochSecond(ZoneOffset.UTC)));
                 continue;
@@ -483,16 +491,16 @@ public class Backend {
     }
 
     static byte[] picture(String text, int width, int height) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new java.awt.Color(0x30 + (text.hashCode() & 0x7F), 0x60, 0x90));
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x30 + (text.hashCode() & 0x7F), 0x60, 0x90));
         g.fillRect(0, 0, width, height);
-        g.setColor(java.awt.Color.WHITE);
+        g.setColor(Color.WHITE);
         g.drawString(text, 8, height / 2);
         g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            javax.imageio.ImageIO.write(image, "jpg", out);
+            ImageIO.write(image, "jpg", out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -501,7 +509,7 @@ public class Backend {
 
     /** The camera's live picture, as the stream a player reads: ten JPEG frames one after another. */
     Object stream(Request r) {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int frame = 0; frame < 10; frame++) out.writeBytes(picture(r.path().group(2) + " #" + frame, 320, 180));
         return out.toByteArray();
     }
