@@ -43,7 +43,7 @@ class CalendarView @JvmOverloads constructor(
      * When false, adding re-times every saved slot to the current picker hours.
      */
     var isDefault = true
-    var childFragment: FragmentManager? = null
+    var fragmentManager: FragmentManager? = null
     private var selectedDate: LocalDate? = LocalDate.now()
     /**
      * today is taken once, when the view is built.
@@ -457,7 +457,7 @@ class CalendarView @JvmOverloads constructor(
             }
 
             // A long click on a day with saved slots asks to confirm the deletion of each slot
-            // starting that day. childFragment must be set by then.
+            // starting that day. fragmentManager must be set by then.
             view.setOnLongClickListener {
                 deleteAction = false
                 //Delete date if selected long click action
@@ -477,7 +477,7 @@ class CalendarView @JvmOverloads constructor(
                             if (editTimeDate == element) editTimeDate = null
                             calendarView.notifyCalendarChanged()
                         }
-                        dialog.show(childFragment!!, null)
+                        dialog.show(fragmentManager!!, null)
                     }
                 }
                 //Change to selectableMode if selected long click action

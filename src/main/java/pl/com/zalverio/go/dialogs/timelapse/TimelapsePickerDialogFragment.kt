@@ -70,7 +70,7 @@ class TimelapsePickerDialogFragment : DialogFragment() {
             // selectedDates must be set before the dialog is created, because it is handed to the
             // calendar only here.
             binding.calendarView.selectedDates = selectedDates
-            binding.calendarView.childFragment = childFragmentManager
+            binding.calendarView.fragmentManager = childFragmentManager
 
             // forAllButton and defaultButton act as a pair: each click marks one and unmarks the
             // other.
