@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import pl.com.zalverio.go.databinding.RowObjectPermissionsBinding
 import pl.com.zalverio.go.models.Permission
 
-class UserObjectPermissionsListAdapter : RecyclerView.Adapter<UserAssignObjectsViewHolder>() {
+class UserObjectPermissionsListAdapter : RecyclerView.Adapter<UserObjectPermissionsViewHolder>() {
 
 	var listener: UserObjectPermissionsListAdapterListener? = null
 	/**
@@ -21,12 +21,12 @@ class UserObjectPermissionsListAdapter : RecyclerView.Adapter<UserAssignObjectsV
 	 */
 	var assignedPerms: List<Int> = emptyList()
 
-	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserAssignObjectsViewHolder {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserObjectPermissionsViewHolder {
 		val binding = RowObjectPermissionsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-		return UserAssignObjectsViewHolder(binding)
+		return UserObjectPermissionsViewHolder(binding)
 	}
 
-	override fun onBindViewHolder(holder: UserAssignObjectsViewHolder, position: Int) {
+	override fun onBindViewHolder(holder: UserObjectPermissionsViewHolder, position: Int) {
 		// The permission's value is used as a string resource id for the row label.
 		val name = holder.itemView.context.getString(permissions[position].value)
 		holder.bind(name, assignedPerms.contains(permissions[position].index))
