@@ -66,15 +66,15 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
             // On error nothing is shown, and the assigned ids are never requested.
             when (allObjects) {
                 is Result.Success -> {
-                    this@UserAssignObjectsFragment.objects = allObjects.data.objectsList
-                    adapter.objects = this@UserAssignObjectsFragment.objects
+                    objects = allObjects.data.objectsList
+                    adapter.objects = objects
                     // Adapter changes are announced on the main thread, since RecyclerView may
                     // only be touched there.
                     withContext(Dispatchers.Main) { adapter.notifyDataSetChanged() }
 
                     // Started only after the full list is set, so the assigned ids apply to
                     // objects the adapter already holds.
-                    this@UserAssignObjectsFragment.fetchAssignedObjects()
+                    fetchAssignedObjects()
                 }
                 is Result.Error -> {}
             }
@@ -83,12 +83,12 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
 
     private fun fetchAssignedObjects() {
         CoroutineScope(Dispatchers.IO).launch {
-            val objects = safeApiCall { ApiClient.userManagementService().assignedObjectsToUser(this@UserAssignObjectsFragment.user!!.id) }
-            when (objects) {
+            val result = safeApiCall { ApiClient.userManagementService().assignedObjectsToUser(user!!.id) }
+            when (result) {
                 is Result.Success -> {
                     var indexes = arrayListOf<Int>()
-                    objects.data.objects?.forEach { o -> indexes.add(o.objectId) }
-                    this@UserAssignObjectsFragment.assignedObjects = indexes
+                    result.data.objects?.forEach { o -> indexes.add(o.objectId) }
+                    assignedObjects = indexes
                     adapter.assignedIds = indexes
                     withContext(Dispatchers.Main) { adapter.notifyDataSetChanged() }
                 }
@@ -114,27 +114,27 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
     private fun saveButtonAction() {
         // Blocks a second tap from starting another save while this one runs.
         if (!isSaveButtonTapped) {
-            this@UserAssignObjectsFragment.isSaveButtonTapped = true
+            isSaveButtonTapped = true
 
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 // Any failed request clears this flag, so the screen is left only when every
                 // request succeeded, and otherwise the dialog is shown.
                 var toUpdate = true
 
-                for (i in this@UserAssignObjectsFragment.objectsToAssign) {
+                for (i in objectsToAssign) {
                     // Check if already assigned
-                    if (!this@UserAssignObjectsFragment.assignedObjects.contains(i)) {
+                    if (!assignedObjects.contains(i)) {
                         // This call takes the object id as a string, while deleteUserFromObject
                         // takes it as an Int.
-                        val result = safeApiCall { ApiClient.userManagementService().assignObjectToUser(this@UserAssignObjectsFragment.user!!.id, i.toString()) }
+                        val result = safeApiCall { ApiClient.userManagementService().assignObjectToUser(user!!.id, i.toString()) }
                         when (result) {
                             is Result.Success -> {}
                             is Result.Error -> { toUpdate = false }
                         }
                     }
                 }
-                for (i in this@UserAssignObjectsFragment.objectsToRemove) {
-                    val result = safeApiCall { ApiClient.userManagementService().deleteUserFromObject(this@UserAssignObjectsFragment.user!!.id, i) }
+                for (i in objectsToRemove) {
+                    val result = safeApiCall { ApiClient.userManagementService().deleteUserFromObject(user!!.id, i) }
                     when (result) {
                         is Result.Success -> {}
                         is Result.Error -> { toUpdate = false }
@@ -143,9 +143,9 @@ class UserAssignObjectsFragment : Fragment(), UserAssignObjectsListAdapterListen
 
                 if (toUpdate) {
                     withContext(Dispatchers.Main) { findNavController().popBackStack() }
-                    this@UserAssignObjectsFragment.isSaveButtonTapped = false
+                    isSaveButtonTapped = false
                 } else {
-                    this@UserAssignObjectsFragment.isSaveButtonTapped = false
+                    isSaveButtonTapped = false
                     withContext(Dispatchers.Main) {
                         val dialog = InfoDialogFragment()
                         dialog.title = getString(R.string.dialog_title_somethingWentWrong)

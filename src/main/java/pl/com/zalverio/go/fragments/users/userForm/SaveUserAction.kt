@@ -16,9 +16,7 @@ fun UserFormFragment.saveUserAction(name: String, surname: String, email: String
     // destroyed.
     lifecycleScope.launch {
         val result = safeApiCall {
-            val service = ApiClient.userManagementService()
-
-            service.postUser(UserPostRequest(
+            ApiClient.userManagementService().postUser(UserPostRequest(
                 name = name,
                 surname = surname,
                 email = email,
@@ -38,11 +36,9 @@ fun UserFormFragment.saveUserAction(name: String, surname: String, email: String
                 val error = result.error as? GenericResponse
                 // "12034" is the server's message id for an e-mail that is already registered
                 if (error?.messageID == "12034") {
-                    val message = getString(R.string.alert_message_emailAlreadyExists)
-                    showError(message)
+                    showError(getString(R.string.alert_message_emailAlreadyExists))
                 } else {
-                    val message = getString(R.string.dialog_title_somethingWentWrong)
-                    showError(message)
+                    showError(getString(R.string.dialog_title_somethingWentWrong))
                 }
             }
         }

@@ -315,7 +315,7 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
         else {
             binding.surnameEditText.setBackgroundResource(R.drawable.border_radius20_black3e)
         }
-        if (!pl.com.zalverio.go.core.Utils.isValidEmail(binding.emailEditText.text.toString())) {
+        if (!Utils.isValidEmail(binding.emailEditText.text.toString())) {
             binding.emailEditText.setBackgroundResource(R.drawable.border_radius20_error)
             isValid = false
         }
@@ -337,7 +337,7 @@ class UserFormFragment: Fragment(), UserFormListAdapterListener {
             binding.phoneEditText.setBackgroundResource(R.drawable.border_radius20_black3e)
         }
         // The password is only checked when its field is shown, i.e. for a new user
-        if (!pl.com.zalverio.go.core.Utils.isValidPassword(binding.passwordEditText.text.toString()) && binding.passwordLayout.visibility == View.VISIBLE) {
+        if (!Utils.isValidPassword(binding.passwordEditText.text.toString()) && binding.passwordLayout.visibility == View.VISIBLE) {
             binding.passwordEditText.setBackgroundResource(R.drawable.border_radius20_error)
             showError(getString(R.string.dialog_security_notValidPassword))
             // A bad password returns immediately with a dialog. The fields checked before it have

@@ -21,7 +21,6 @@ import pl.com.zalverio.go.dialogs.InfoDialogFragment
 import pl.com.zalverio.go.models.Place
 import pl.com.zalverio.go.models.User
 import pl.com.zalverio.go.models.requests.ObjectPermissionsRequest
-import pl.com.zalverio.go.models.responses.ObjectPermissionsResponse
 
 class UserObjectPermissionsFragment :
     Fragment(), UserObjectPermissionsListAdapterListener {
@@ -67,8 +66,7 @@ class UserObjectPermissionsFragment :
         val title = getString(R.string.title_permissions)
         val name = user?.name ?: getString(R.string.title_empty)
         binding.permissionFullname.text = "$title $name ${user?.surname}"
-        val fullTitle = place?.alternativeName ?: getString(R.string.title_empty)
-        binding.objectTitle.text = fullTitle
+        binding.objectTitle.text = place?.alternativeName ?: getString(R.string.title_empty)
         fetchPerms()
     }
 
@@ -79,7 +77,7 @@ class UserObjectPermissionsFragment :
             }
             when (response) {
                 is Result.Success -> {
-                    val objectPerms = response.data as ObjectPermissionsResponse
+                    val objectPerms = response.data
                     val permissionsArray = objectPerms.permissionsArray
                     // Both the fragment and the adapter take the fetched list, so the switches
                     // show it and a save without edits sends it back unchanged. Both take it, and
