@@ -7,8 +7,6 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Rect
 import android.os.Bundle
-import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,7 +53,7 @@ class MainMenuFragment : DialogFragment(), MenuListAdapterListener {
         // Dialog width is the screen width less 50 scaled units, e.g. 1080 px at scaledDensity 3
         // gives 1080 - 150 = 930 px.
         val width = rect.width() - 50 * displayMetrics.scaledDensity
-        dialog!!.window!!.attributes = (dialog!!.window!!.attributes as ViewGroup.LayoutParams).apply { this.width = width.toInt() } as WindowManager.LayoutParams
+        dialog!!.window!!.attributes = dialog!!.window!!.attributes.apply { this.width = width.toInt() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -131,7 +129,7 @@ class MainMenuFragment : DialogFragment(), MenuListAdapterListener {
         }
     }
 
-    override fun didSelectMenuPosition(menuTile: MenuTile) {
+    override fun didSelectMenuTile(menuTile: MenuTile) {
         when (menuTile) {
             MenuTile.Objects -> {
                 val intent = Intent(requireContext(), SettingsActivity::class.java)
@@ -191,7 +189,7 @@ class MainMenuFragment : DialogFragment(), MenuListAdapterListener {
         // Same width rule as onResume with a 44 scaled unit margin, e.g. 1080 px at scaledDensity
         // 3 gives 1080 - 132 = 948 px.
         val width = rect.width() - 44 * displayMetrics.scaledDensity
-        dialog!!.window!!.attributes = (dialog!!.window!!.attributes as ViewGroup.LayoutParams).apply { this.width = width.toInt() } as WindowManager.LayoutParams
+        dialog!!.window!!.attributes = dialog!!.window!!.attributes.apply { this.width = width.toInt() }
     }
 
     private fun toastInfo(message: String) {

@@ -4,5 +4,5 @@ interface MenuListAdapterListener {
     /**
      * Called with the tile of the row the user tapped.
      */
-    fun didSelectMenuPosition(menuTile: MenuTile)
+    fun didSelectMenuTile(menuTile: MenuTile)
 }

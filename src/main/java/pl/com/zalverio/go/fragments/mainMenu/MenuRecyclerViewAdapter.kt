@@ -27,11 +27,11 @@ class MenuRecyclerViewAdapter() : RecyclerView.Adapter<MenuItemViewHolder>() {
         // Set again on every bind because holders are recycled; the listener captures the tile for
         // this position.
         holder.itemView.setOnClickListener {
-            listener?.didSelectMenuPosition(item)
+            listener?.didSelectMenuTile(item)
         }
     }
 
     override fun getItemCount(): Int {
-        return if (menu != null) menu?.size!! else 0
+        return menu?.size ?: 0
     }
 }

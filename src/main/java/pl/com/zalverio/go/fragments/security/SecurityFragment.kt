@@ -109,8 +109,8 @@ class SecurityFragment: Fragment(), SecurityMenuListAdapterListener {
         adapter.notifyDataSetChanged()
     }
 
-    override fun didTapSecurityRow(menuPosition: SecurityMenuEnum) {
-        when (menuPosition) {
+    override fun didTapSecurityRow(menuItem: SecurityMenuEnum) {
+        when (menuItem) {
             SecurityMenuEnum.ChangePin -> {
                 if (canShowDialog) {
                     canShowDialog = false

@@ -4,5 +4,5 @@ package pl.com.zalverio.go.fragments.security
  * Reports which menu entry was tapped. SecurityFragment implements this.
  */
 interface SecurityMenuListAdapterListener {
-    fun didTapSecurityRow(menuPosition: SecurityMenuEnum)
+    fun didTapSecurityRow(menuItem: SecurityMenuEnum)
 }
