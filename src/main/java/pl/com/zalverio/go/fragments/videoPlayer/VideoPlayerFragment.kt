@@ -104,8 +104,7 @@ class VideoPlayerFragment: Fragment(), MediaPlayer.EventListener {
             }
         }
 
-        val videoSurface = binding.surfaceView
-        attachToSurface(mediaPlayer, videoSurface)
+        attachToSurface(mediaPlayer, binding.surfaceView)
     }
 
     override fun onResume() {

@@ -187,8 +187,7 @@ class TimelapseLogsList : Fragment(),
                     }
                     is Result.Error -> {
                         withContext(Dispatchers.Main) {
-                            val message = getString(R.string.dialog_title_somethingWentWrong)
-                            toastInfo(message)
+                            toastInfo(getString(R.string.dialog_title_somethingWentWrong))
                         }
                     }
                 }
@@ -241,15 +240,13 @@ class TimelapseLogsList : Fragment(),
                                 if (!alreadyShow) {
                                     alreadyShow = true
                                     withContext(Dispatchers.Main) {
-                                        val message = getString(R.string.toast_title_logsDeleted)
-                                        toastInfo(message)
+                                        toastInfo(getString(R.string.toast_title_logsDeleted))
                                     }
                                 }
                             }
                             is Result.Error -> {
                                 withContext(Dispatchers.Main) {
-                                    val message = getString(R.string.dialog_title_somethingWentWrong)
-                                    toastInfo(message)
+                                    toastInfo(getString(R.string.dialog_title_somethingWentWrong))
                                 }
                             }
                         }
@@ -309,14 +306,14 @@ class TimelapseLogsList : Fragment(),
                 // notification stays visible after completion.
                 video.dropboxLink?.let {
                     // Create request for android download manager
-                    val downloadManager = DownloadManager.Request(Uri.parse(it))
+                    val request = DownloadManager.Request(Uri.parse(it))
                         .setTitle(video.fileName)
                         .setDescription(getString(R.string.title_downloading))
                         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
                     // Enqueue download
                     val manager = context?.getSystemService(DownloadManager::class.java)
-                    manager?.enqueue(downloadManager)
+                    manager?.enqueue(request)
                 }
             }
         }
