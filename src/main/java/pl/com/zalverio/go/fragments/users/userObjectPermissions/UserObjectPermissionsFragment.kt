@@ -80,9 +80,8 @@ class UserObjectPermissionsFragment :
                     val objectPerms = response.data
                     val permissionsArray = objectPerms.permissionsArray
                     // Both the fragment and the adapter take the fetched list, so the switches
-                    // show it and a save without edits sends it back unchanged. Both take it, and
-                    // the adapter is refreshed, on the main thread, where the switch taps and views
-                    // read them, not on the IO dispatcher.
+                    // show it and a save without edits sends it back unchanged. This happens on the
+                    // main thread, where the switch taps and views read them.
                     withContext(Dispatchers.Main) {
                         permIds = permissionsArray
                         adapter.assignedPerms = permIds
