@@ -272,8 +272,7 @@ public class Backend {
     }
 
     private Object handle(HttpExchange ex) throws IOException {
-        // Repeated slashes count as one, as on common web servers.
-        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/").substring("/backend/".length());
+        String path = ex.getRequestURI().getPath().substring("/backend/".length());
         // A voice message's audio is read to the end and only counted; other bodies are JSON.
         boolean audio = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("audio/");
         long size = audio ? ex.getRequestBody().transferTo(OutputStream.nullOutputStream()) : 0;
